@@ -1,0 +1,24 @@
+package app.ads.volley.toolbox;
+
+import com.mopub.volley.Response;
+import com.mopub.volley.VolleyError;
+import com.mopub.volley.toolbox.ImageLoader;
+
+public class ImageErrorListener implements Response.ErrorListener {
+    public final ImageLoader loader;
+    public final String cacheKey;
+
+    public ImageErrorListener(ImageLoader imageLoader, final String cacheKey) {
+        this.loader = imageLoader;
+        this.cacheKey = cacheKey;
+    }
+
+    public void onErrorResponse(final VolleyError error) {
+        final ImageLoader.c remove = this.loader.d.remove(this.cacheKey);
+        if (remove != null) {
+            remove.setError(error);
+            this.loader.a(this.cacheKey, remove);
+        }
+
+    }
+}

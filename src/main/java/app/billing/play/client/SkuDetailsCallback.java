@@ -1,0 +1,9 @@
+package app.billing.play.client;
+
+import com.android.billingclient.api.SkuDetails;
+
+public interface SkuDetailsCallback {
+    void onSkuDetails(SkuDetails details);
+
+    void onError();
+}

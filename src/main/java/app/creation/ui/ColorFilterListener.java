@@ -1,0 +1,28 @@
+package app.creation.ui;
+
+import android.widget.ImageView;
+
+import com.map.photoeditor.ui.activities.MainActivity;
+import com.map.photoeditor.view.ColorSeekBar;
+
+/**
+ * Only the third argument is used, as the tint color for the editor's content view.
+ */
+public final class ColorFilterListener implements ColorSeekBar.OnColorChangeListener {
+    public final MainActivity activity;
+
+    public ColorFilterListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // com.map.photoeditor.view.ColorSeekBar.OnColorChangeListener
+    public final void onColorChanged(int i, int i2, int i3) {
+        MainActivity mainActivity = this.activity;
+        // A null content view, or one that is not an ImageView, leaves the tint unchanged.
+        if (mainActivity.editor.getContentView() == null || !(mainActivity.editor.getContentView() instanceof ImageView)) {
+            return;
+        }
+        ImageView imageView = (ImageView) mainActivity.editor.getContentView();
+        imageView.setColorFilter(i3);
+    }
+}

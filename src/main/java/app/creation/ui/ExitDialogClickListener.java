@@ -1,0 +1,21 @@
+package app.creation.ui;
+
+import android.content.DialogInterface;
+
+import com.map.photoeditor.ui.activities.MainActivity;
+
+public final class ExitDialogClickListener implements DialogInterface.OnClickListener {
+    public final MainActivity.ExitDialog owner;
+
+    public ExitDialogClickListener(MainActivity.ExitDialog exitDialog) {
+        this.owner = exitDialog;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        MainActivity.ExitDialog exitDialog = this.owner;
+        exitDialog.getClass();
+        dialogInterface.dismiss();
+        exitDialog.activity.finish();
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.graphics.Typeface;
+
+/**
+ * Receives the result of an asynchronous font request for one row and caches it at that row's
+ * position in the adapter.
+ */
+public class FontLoadCallback extends i.h.g.f.d {
+    public final FontPickerDialog.FontAdapter adapter;
+    public final FontPickerDialog.FontAdapter.FontViewHolder holder;
+    public final int position;
+
+
+    public FontLoadCallback(FontPickerDialog.FontAdapter adapter, FontPickerDialog.FontAdapter.FontViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void a(int reason) {
+        Typeface createFromAsset = Typeface.createFromAsset(adapter.context.getAssets(), "fonts/OpenSans-Regular.ttf");
+        holder.nameView.setTypeface(createFromAsset);
+        adapter.typefaces.set(position, createFromAsset);
+    }
+
+    @Override
+    public void b(Typeface typeface) {
+        holder.nameView.setTypeface(typeface);
+        adapter.typefaces.set(position, typeface);
+    }
+
+}

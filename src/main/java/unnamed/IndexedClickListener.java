@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+
+import app.editor.ads.dialog.PdfSavedDialog;
+
+/**
+ * Routes a view click to a PdfSavedDialog callback; the constructor's kind picks the option.
+ */
+public final class IndexedClickListener implements View.OnClickListener {
+    // Selects which option (1-4) is reported to the dialog's callback
+    public final int kind;
+    public final Object target;
+
+    /**
+     * n must be 0-3 and obj a PdfSavedDialog, or the click throws.
+     */
+    public IndexedClickListener(int n, Object obj) {
+        kind = n;
+        target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Option number is kind + 1, e.g. kind 2 reports 3; any other kind throws a
+        // NullPointerException.
+        switch (kind) {
+            case 0:
+                PdfSavedDialog dialog = (PdfSavedDialog) target;
+                dialog.callback.onOptionClicked(dialog, 1);
+                return;
+            case 1:
+                PdfSavedDialog dialog2 = (PdfSavedDialog) target;
+                dialog2.callback.onOptionClicked(dialog2, 2);
+                return;
+            case 2:
+                PdfSavedDialog dialog3 = (PdfSavedDialog) target;
+                dialog3.callback.onOptionClicked(dialog3, 3);
+                return;
+            case 3:
+                PdfSavedDialog dialog4 = (PdfSavedDialog) target;
+                dialog4.callback.onOptionClicked(dialog4, 4);
+                return;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed
+
+import android.view.View
+import app.pdf.create.PdfImageAdapter
+import com.map.pdf.CreateNewPdfActivity
+
+class PdfImageClickListener(
+    @JvmField val kind: Int,
+    @JvmField val target: Any
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            // Kinds 0 and 1 both add images.
+            0 -> {
+                var activity = target as CreateNewPdfActivity
+                CreateNewPdfActivity.addImages(activity)
+            }
+
+            1 -> {
+                var activity = target as CreateNewPdfActivity
+                CreateNewPdfActivity.addImages(activity)
+            }
+
+            2 -> {
+                var activity = target as CreateNewPdfActivity
+                var adapter =
+                    CreateNewPdfActivity.bindingOf(activity).rvPdfImages.getAdapter() as PdfImageAdapter
+                var checked = CreateNewPdfActivity.bindingOf(activity).cbSelectAll.isChecked()
+                var images = adapter.imageList.iterator()
+                for (image in images) {
+                    // folder serves as the selection flag and is set to the select-all checkbox
+                    // state.
+                    image.folder = checked
+                }
+                adapter.notifyDataSetChanged()
+                // The delete icon is only turned on here, never off, when the checkbox is
+                // unchecked.
+                if (CreateNewPdfActivity.bindingOf(activity).cbSelectAll.isChecked()) {
+                    CreateNewPdfActivity.bindingOf(activity).ivDeleteImage.setSelected(true)
+                }
+            }
+
+            3 -> {
+                var activity = target as CreateNewPdfActivity
+                var adapter =
+                    CreateNewPdfActivity.bindingOf(activity).rvPdfImages.getAdapter() as PdfImageAdapter
+                var it = adapter.imageList.iterator()
+                while (it.hasNext()) {
+                    var item = it.next()
+                    if (item.folder) {
+                        // Removal goes through the iterator, so the list can shrink while it is
+                        // walked.
+                        it.remove()
+                    }
+                }
+                adapter.notifyDataSetChanged()
+                if (adapter.isEmpty()) {
+                    // When no images remain, the placeholder is shown (0 is View.VISIBLE),
+                    // select-all is hidden (8 is View.GONE) and delete is reset.
+                    CreateNewPdfActivity.bindingOf(activity).recyclerViewPlaceHolder.setVisibility(0)
+                    CreateNewPdfActivity.bindingOf(activity).cbSelectAll.setVisibility(8)
+                    CreateNewPdfActivity.bindingOf(activity).ivDeleteImage.setSelected(false)
+                }
+            }
+
+            else -> throw NullPointerException()
+        }
+    }
+}
