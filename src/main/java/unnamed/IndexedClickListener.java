@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-import app.editor.ads.dialog.PdfSavedDialog;
+import app.ads.dialog.PdfSavedDialog;
 
 /**
- * Routes a view click to a PdfSavedDialog callback; the constructor's kind picks the option.
+ * Routes a view click to a PdfSavedDialog's action listener; the constructor's kind picks the option.
  */
 public final class IndexedClickListener implements View.OnClickListener {
     // Selects which option (1-4) is reported to the dialog's callback
@@ -27,19 +27,19 @@ public final class IndexedClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 PdfSavedDialog dialog = (PdfSavedDialog) target;
-                dialog.callback.onOptionClicked(dialog, 1);
+                dialog.actionListener.invoke(dialog, 1);
                 return;
             case 1:
                 PdfSavedDialog dialog2 = (PdfSavedDialog) target;
-                dialog2.callback.onOptionClicked(dialog2, 2);
+                dialog2.actionListener.invoke(dialog2, 2);
                 return;
             case 2:
                 PdfSavedDialog dialog3 = (PdfSavedDialog) target;
-                dialog3.callback.onOptionClicked(dialog3, 3);
+                dialog3.actionListener.invoke(dialog3, 3);
                 return;
             case 3:
                 PdfSavedDialog dialog4 = (PdfSavedDialog) target;
-                dialog4.callback.onOptionClicked(dialog4, 4);
+                dialog4.actionListener.invoke(dialog4, 4);
                 return;
             default:
                 throw null;

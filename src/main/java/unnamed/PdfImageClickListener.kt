@@ -26,11 +26,10 @@ class PdfImageClickListener(
                 var adapter =
                     CreateNewPdfActivity.bindingOf(activity).rvPdfImages.getAdapter() as PdfImageAdapter
                 var checked = CreateNewPdfActivity.bindingOf(activity).cbSelectAll.isChecked()
-                var images = adapter.imageList.iterator()
+                var images = adapter.items.iterator()
                 for (image in images) {
-                    // folder serves as the selection flag and is set to the select-all checkbox
-                    // state.
-                    image.folder = checked
+                    // selected is set to the select-all checkbox state.
+                    image.selected = checked
                 }
                 adapter.notifyDataSetChanged()
                 // The delete icon is only turned on here, never off, when the checkbox is
@@ -44,10 +43,10 @@ class PdfImageClickListener(
                 var activity = target as CreateNewPdfActivity
                 var adapter =
                     CreateNewPdfActivity.bindingOf(activity).rvPdfImages.getAdapter() as PdfImageAdapter
-                var it = adapter.imageList.iterator()
+                var it = adapter.items.iterator()
                 while (it.hasNext()) {
                     var item = it.next()
-                    if (item.folder) {
+                    if (item.selected) {
                         // Removal goes through the iterator, so the list can shrink while it is
                         // walked.
                         it.remove()

@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.Toast
 import app.creation.adapter.GalleryPagerAdapter
-import app.editor.photo.ui.adapter.PhotoAdapter
+import app.creation.adapter.PhotoAdapter
 import com.map.photoeditor.R
 import com.map.photoeditor.pojo.Image
 import com.map.photoeditor.ui.activities.YourCreationActivity

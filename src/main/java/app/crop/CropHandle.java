@@ -30,7 +30,7 @@ public final class CropHandle {
         float dx = 0.0f;
         float dy = 0.0f;
         // Offset from the touch point to the grabbed corner, edge or center
-        switch (i.f.b.g_2.c(handleType)) {
+        switch (handleType) {
             // Cases 0 to 3 are corners and set both offsets. Cases 4 to 7 are single edges and set
             // one offset. Case 8 is the center. Any other value leaves both offsets at zero.
             case 0:

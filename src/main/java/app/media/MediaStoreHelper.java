@@ -7,6 +7,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import app.pdf.create.FormatHelper;
 
 public final class MediaStoreHelper {
@@ -35,12 +37,12 @@ public final class MediaStoreHelper {
         return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
-    public static final void setDateTimeOriginal(i.k.a.a exif) {
+    public static final void setDateTimeOriginal(ExifInterface exif) {
         try {
             // EXIF date fields use colons in the date part as well, not dashes.
             String value = FormatHelper.formatDate(System.currentTimeMillis(), "yyyy:MM:dd HH:mm:ss");
-            exif.M("DateTimeOriginal", value);
-            exif.I();
+            exif.setAttribute("DateTimeOriginal", value);
+            exif.saveAttributes();
         } catch (Exception e2) {
             e2.printStackTrace();
         }

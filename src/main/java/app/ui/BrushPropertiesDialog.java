@@ -8,16 +8,17 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import app.creation.ui.BrushColorListener;
-import app.sticker.ui.BrushPropertiesFragment;
 import com.map.photoeditor.R;
 import com.map.photoeditor.view.ColorSeekBar;
 
 /**
  * Edits brush size, color and opacity. The values reach the listener on Done and also on cancel.
  */
-public class BrushPropertiesDialog extends j.d.a.c.h.d implements SeekBar.OnSeekBarChangeListener {
-    public static final String TAG = BrushPropertiesFragment.class.getSimpleName();
+public class BrushPropertiesDialog extends BottomSheetDialogFragment implements SeekBar.OnSeekBarChangeListener {
+    public static final String TAG = BrushPropertiesDialog.class.getSimpleName();
     public int color;
     public ColorSeekBar colorSlider;
     public int brushSize;
@@ -25,11 +26,11 @@ public class BrushPropertiesDialog extends j.d.a.c.h.d implements SeekBar.OnSeek
     public int opacity;
 
     @Override
-    public void a0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         SeekBar seekBar = view.findViewById(R.id.sbSize);
         seekBar.setOnSeekBarChangeListener(this);
         colorSlider = view.findViewById(R.id.colorSlider);
-        Bundle arguments = this.k;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             this.color = arguments.getInt("extra_color_code");
             this.brushSize = arguments.getInt("extra_color_brush_size");
@@ -46,7 +47,7 @@ public class BrushPropertiesDialog extends j.d.a.c.h.d implements SeekBar.OnSeek
         }
         this.colorSlider.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
-            public void onColorPicked(int barPosition, int alpha, int selectedColor) {
+            public void onColorChanged(int barPosition, int alpha, int selectedColor) {
                 BrushPropertiesDialog dialog = BrushPropertiesDialog.this;
                 dialog.color = selectedColor;
                 dialog.opacity = alpha;
@@ -63,18 +64,18 @@ public class BrushPropertiesDialog extends j.d.a.c.h.d implements SeekBar.OnSeek
                     int alpha = dialog.opacity;
                     ((BrushColorListener) listener).onColorChanged(size, selectedColor, alpha);
                 }
-                BrushPropertiesDialog.this.w0();
+                BrushPropertiesDialog.this.dismiss();
             }
         });
     }
 
     @Override
-    public void I(Bundle bundle) {
-        super.I(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View L(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_bottom_properties_dialog, viewGroup, false);
     }
 

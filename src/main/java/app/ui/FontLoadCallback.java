@@ -2,11 +2,13 @@ package app.ui;
 
 import android.graphics.Typeface;
 
+import androidx.core.provider.FontsContractCompat;
+
 /**
  * Receives the result of an asynchronous font request for one row and caches it at that row's
  * position in the adapter.
  */
-public class FontLoadCallback extends i.h.g.f.d {
+public class FontLoadCallback extends FontsContractCompat.FontRequestCallback {
     public final FontPickerDialog.FontAdapter adapter;
     public final FontPickerDialog.FontAdapter.FontViewHolder holder;
     public final int position;
@@ -19,14 +21,14 @@ public class FontLoadCallback extends i.h.g.f.d {
     }
 
     @Override
-    public void a(int reason) {
+    public void onTypefaceRequestFailed(int reason) {
         Typeface createFromAsset = Typeface.createFromAsset(adapter.context.getAssets(), "fonts/OpenSans-Regular.ttf");
         holder.nameView.setTypeface(createFromAsset);
         adapter.typefaces.set(position, createFromAsset);
     }
 
     @Override
-    public void b(Typeface typeface) {
+    public void onTypefaceRetrieved(Typeface typeface) {
         holder.nameView.setTypeface(typeface);
         adapter.typefaces.set(position, typeface);
     }

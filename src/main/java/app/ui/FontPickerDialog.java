@@ -16,6 +16,8 @@ import android.view.Window;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.collection.ArraySet;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,7 +71,7 @@ public class FontPickerDialog extends Dialog implements ViewStateListener {
         // The default set is written only when the key is missing, so a stored set the user
         // changed is kept, even an empty one.
         if (!context.getSharedPreferences("Prefs", Context.MODE_PRIVATE).contains("SelectedFonts")) {
-            i.e.c<String> set = new i.e.c<>();
+            ArraySet<String> set = new ArraySet<>();
             set.add("Oswald");
             set.add("Pacifico");
             set.add("Roboto");
@@ -79,7 +81,7 @@ public class FontPickerDialog extends Dialog implements ViewStateListener {
             editor.putStringSet("SelectedFonts", set);
             editor.apply();
         }
-        fontNames.addAll(context.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getStringSet("SelectedFonts", new i.e.c<>()));
+        fontNames.addAll(context.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getStringSet("SelectedFonts", new ArraySet<>()));
         // The "get more" entry is matched by its text, case-insensitively, so a font with the same
         // name would act as the link.
         fontNames.add(context.getString(R.string.get_more));
@@ -98,9 +100,9 @@ public class FontPickerDialog extends Dialog implements ViewStateListener {
             // The listener must be a MainActivity.FontSelectListener; any other Marker throws
             // ClassCastException here.
             final MainActivity mainActivity = ((MainActivity.FontSelectListener) listener).mainActivity;
-            if (mainActivity.editor.c() != null && mainActivity.editor.c() instanceof TextView) {
+            if (mainActivity.editor.getContentView() != null && mainActivity.editor.getContentView() instanceof TextView) {
                 String fontName = (String) obj;
-                TextView textView = (TextView) mainActivity.editor.c();
+                TextView textView = (TextView) mainActivity.editor.getContentView();
                 // Bundled fonts apply at once and return before any background thread is started.
                 if (fontName.endsWith(".ttf")) {
                     textView.setTypeface(Typeface.createFromAsset(mainActivity.getAssets(), "fonts/" + fontName));
@@ -132,13 +134,13 @@ public class FontPickerDialog extends Dialog implements ViewStateListener {
         FontAdapter pickerDialog = new FontAdapter(context);
         recyclerView.setAdapter(pickerDialog);
         // Row taps come back through onViewAttached with the row position.
-        recyclerView.A.add(new RecyclerItemClickListener(context, recyclerView, this));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, recyclerView, this));
     }
 
     /**
      * typefaces runs parallel to fontNames; a null slot means that font has not been loaded yet.
      */
-    public class FontAdapter extends RecyclerView.e {
+    public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public Context context;
         public List<Typeface> typefaces;
         public Handler handler = null;
@@ -154,22 +156,22 @@ public class FontPickerDialog extends Dialog implements ViewStateListener {
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return fontNames.size();
         }
 
         @Override
-        public long d(int position) {
+        public long getItemId(int position) {
             return (long) position;
         }
 
         @Override
-        public RecyclerView.a0 h(ViewGroup viewGroup, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new FontViewHolder(LayoutInflater.from(context).inflate(R.layout.single_choice_dialog_item, viewGroup, false));
         }
 
         @Override
-        public void g(RecyclerView.a0 vh, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
             FontViewHolder holder = (FontViewHolder) vh;
             String fontName = fontNames.get(position);
             // Holders are reused, so the "get more" row resets the typeface and hides the radio
@@ -177,7 +179,7 @@ public class FontPickerDialog extends Dialog implements ViewStateListener {
             if (context.getString(R.string.get_more).equalsIgnoreCase(fontName)) {
                 holder.radioButton.setVisibility(View.GONE);
                 holder.nameView.setText(context.getString(R.string.get_more));
-                holder.nameView.setTextColor(i.h.c.a.b(context, R.color.colorAccent));
+                holder.nameView.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
                 holder.nameView.setTypeface(null);
                 return;
             }
@@ -216,7 +218,7 @@ public class FontPickerDialog extends Dialog implements ViewStateListener {
             }
         }
 
-        public class FontViewHolder extends RecyclerView.a0 {
+        public class FontViewHolder extends RecyclerView.ViewHolder {
             public TextView nameView;
             public RadioButton radioButton;
 

@@ -13,7 +13,7 @@ import app.callback.ViewStateListener;
  * Turns a tap on a row into onViewAttached and a long press into onViewDetached. It passes -1 when
  * the view has no holder.
  */
-public class RecyclerItemClickListener implements RecyclerView.q {
+public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
     public ViewStateListener listener;
     public GestureDetector gestureDetector;
 
@@ -30,33 +30,33 @@ public class RecyclerItemClickListener implements RecyclerView.q {
 
             @Override
             public void onLongPress(MotionEvent e) {
-                View childViewUnder = recyclerView.C(e.getX(), e.getY());
+                View childViewUnder = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (childViewUnder != null && listener != null) {
-                    RecyclerView.a0 holder = RecyclerView.L(childViewUnder);
-                    listener.onViewDetached(childViewUnder, holder != null ? holder.e() : -1);
+                    RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(childViewUnder);
+                    listener.onViewDetached(childViewUnder, holder != null ? holder.getAdapterPosition() : -1);
                 }
             }
         });
     }
 
     @Override
-    public void c(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
     }
 
     @Override
-    public void e(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
-        View childViewUnder = recyclerView.C(motionEvent.getX(), motionEvent.getY());
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+        View childViewUnder = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         // A click fires only when a row is under the finger, a listener is set and the detector
         // has seen a single tap.
         if (!(childViewUnder == null || listener == null || !gestureDetector.onTouchEvent(motionEvent))) {
             ViewStateListener listener = this.listener;
-            RecyclerView.a0 holder = RecyclerView.L(childViewUnder);
-            listener.onViewAttached(childViewUnder, holder != null ? holder.e() : -1);
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(childViewUnder);
+            listener.onViewAttached(childViewUnder, holder != null ? holder.getAdapterPosition() : -1);
         }
         // Always false, so the list never takes over the touch stream and scrolling and child
         // views still get their events.

@@ -85,7 +85,7 @@ class CombinedContext(
     }
 
     override fun plus(context: CoroutineContext): CoroutineContext =
-            if (context === EmptyCoroutineContext) this else context.fold(this) { acc, element ->
+            if (context === EmptyCoroutineContext) this else context.fold<CoroutineContext>(this) { acc, element ->
                 val removed = acc.minusKey(element.key)
                 if (removed === EmptyCoroutineContext) element else {
                     // make sure interceptor is always last in the context

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.sticker.ui.BrushPropertiesFragment;
+import app.toolkit.editor.ui.dialogs.TextEditorDialogFragment;
 import photoeditor.sticker.FontStyleClickListener;
 import photoeditor.sticker.GestureTouchListener;
 import app.photo.editor.sticker.MultiTouchListener;
@@ -18,15 +18,15 @@ import com.map.photoeditor.ui.activities.MainActivity;
  * Builds a text sticker with the given text and color, attaches edit and style handlers and drag
  * handling, then makes it current.
  */
-public final class AddTextListener implements BrushPropertiesFragment.TextListener {
+public final class AddTextListener implements TextEditorDialogFragment.TextEditorListener {
     public final MainActivity.ToolsPanel owner;
 
     public AddTextListener(MainActivity.ToolsPanel toolsPanel) {
         this.owner = toolsPanel;
     }
 
-    @Override // app.sticker.ui.BrushPropertiesFragment.TextListener
-    public final void addText(String str, int i) {
+    @Override // app.toolkit.editor.ui.dialogs.TextEditorDialogFragment.TextEditorListener
+    public final void onDone(String str, int i) {
         StickerManager stickerManager = this.owner.activity.editor;
         // Brush drawing is turned off before the sticker is created, as for image stickers.
         stickerManager.brushView.setBrushDrawingMode(false);

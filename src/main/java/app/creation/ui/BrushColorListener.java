@@ -2,10 +2,10 @@ package app.creation.ui;
 
 import photoeditor.sticker.BrushDrawingView;
 import photoeditor.sticker.StickerManager;
-import app.ui.BrushPropertiesListener;
+import app.ui.BrushPropertiesDialog;
 import com.map.photoeditor.ui.activities.MainActivity;
 
-public final class BrushColorListener implements BrushPropertiesListener {
+public final class BrushColorListener implements BrushPropertiesDialog.BrushPropertiesListener {
     public final MainActivity.ToolsPanel owner;
 
     public BrushColorListener(MainActivity.ToolsPanel toolsPanel) {

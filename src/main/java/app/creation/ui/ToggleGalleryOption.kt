@@ -6,13 +6,13 @@ import com.map.photoeditor.R
 import com.map.photoeditor.ui.activities.YourCreationActivity
 
 /**
- * Keeps the toolbar title and action icons in step with the PhotoAdapter's images list. It does
+ * Keeps the toolbar title and action icons in step with the PhotoAdapter's selected images. It does
  * nothing while another adapter is attached.
  */
 class ToggleGalleryOption(private val activity: YourCreationActivity) : () -> Unit {
     override fun invoke() {
         if (activity.binding.rvPhotos.adapter is PhotoAdapter) {
-            val selectedImages = (activity.binding.rvPhotos.adapter as PhotoAdapter).images
+            val selectedImages = (activity.binding.rvPhotos.adapter as PhotoAdapter).selectedImages
 
             // An empty list restores the default title and album icon. Otherwise share and cancel
             // replace the album icon.

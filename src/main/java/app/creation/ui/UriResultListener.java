@@ -4,18 +4,20 @@ import android.net.Uri;
 
 import com.map.photoeditor.ui.activities.MainActivity;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Forwards a picked URI to the main activity for loading.
  */
-public final class UriResultListener implements l.m.a.l_2 {
+public final class UriResultListener implements Function1<Object, Object> {
     public final MainActivity.ToolsPanel owner;
 
     public UriResultListener(MainActivity.ToolsPanel toolsPanel) {
         this.owner = toolsPanel;
     }
 
-    @Override // l.m.a.l_2
-    public final Object b(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         MainActivity.ToolsPanel toolsPanel = this.owner;
         Uri uri = (Uri) obj;
         toolsPanel.getClass();

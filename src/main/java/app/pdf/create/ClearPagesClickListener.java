@@ -5,7 +5,7 @@ import android.view.View;
 import com.map.pdf.CreateNewPdfActivity;
 
 /**
- * Click handler with no logic of its own; each click only calls a() on the activity's k.
+ * Click handler with no logic of its own; each click only presses the activity's back dispatcher.
  */
 public final class ClearPagesClickListener implements View.OnClickListener {
     public final CreateNewPdfActivity activity;
@@ -16,6 +16,6 @@ public final class ClearPagesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.k.a();
+        this.activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -24,7 +24,7 @@ public final class CreatePdfClickListener implements View.OnClickListener {
                     public final void onAdClosed() {
                         // The PDF mime type passed here becomes the CREATE_DOCUMENT intent's type
                         // in CreateDocumentContract.
-                        CreatePdfClickListener.this.activity.createDocumentLauncher.a("application/pdf", null);
+                        CreatePdfClickListener.this.activity.createDocumentLauncher.launch("application/pdf", null);
                     }
                 });
         }

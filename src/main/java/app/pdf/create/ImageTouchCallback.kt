@@ -14,8 +14,8 @@ class ImageTouchCallback(dragDirs: Int, swipeDirs: Int) :
         super.clearView(recyclerView, viewHolder)
 
         (viewHolder as PdfImageAdapter.ImageViewHolder).apply {
-            binding?.checkImage?.isSelected = false
-            binding?.overlayImage?.isSelected = false
+            binding?.cbSelectImage?.isSelected = false
+            binding?.ivImage?.isSelected = false
         }
     }
 
@@ -45,9 +45,9 @@ class ImageTouchCallback(dragDirs: Int, swipeDirs: Int) :
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         // viewHolder is null on release, which the safe calls allow.
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
-            (viewHolder as PdfImageAdapter.ImageViewHolder?)?.binding?.checkImage?.isSelected =
+            (viewHolder as PdfImageAdapter.ImageViewHolder?)?.binding?.cbSelectImage?.isSelected =
                 true
-            (viewHolder as PdfImageAdapter.ImageViewHolder?)?.binding?.overlayImage?.isSelected =
+            (viewHolder as PdfImageAdapter.ImageViewHolder?)?.binding?.ivImage?.isSelected =
                 true
         }
     }

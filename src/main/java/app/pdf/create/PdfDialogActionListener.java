@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the result dialog's choices: 1 views the PDF, 2 shares it, 3 dismisses and edits, and 4
- * dismisses and calls k.a() on the activity. Any other value does nothing.
+ * dismisses and presses the activity's back dispatcher. Any other value does nothing.
  */
-public final class PdfDialogActionListener extends Lambda implements Function2<Dialog, Integer, Unit> {
+public final class PdfDialogActionListener extends Lambda<Unit> implements Function2<Dialog, Integer, Unit> {
     public final CreateNewPdfActivity activity;
     public final Uri pdfUri;
 
@@ -64,7 +64,7 @@ public final class PdfDialogActionListener extends Lambda implements Function2<D
             } else if (intValue != 3) {
                 if (intValue == 4) {
                     dialog.dismiss();
-                    this.activity.k.a();
+                    this.activity.getOnBackPressedDispatcher().onBackPressed();
                 }
             } else {
                 dialog.dismiss();

@@ -1,8 +1,5 @@
 package app.pdf.create;
 
-import android.app.Activity;
-import android.content.Context;
-import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,16 +8,13 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.pdf.create.databinding.PdfImageItemBinding;
 import app.pdf.create.model.PdfImageItem;
 
+import com.bumptech.glide.Glide;
 import com.map.photoeditor.R;
-
-import i.l.b.q;
 
 import java.util.ArrayList;
 
@@ -89,93 +83,7 @@ public final class PdfImageAdapter extends RecyclerView.Adapter<PdfImageAdapter.
 
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
-        // Picks the request manager that matches the fragment or activity hosting the image view
-        View target = holder.binding.ivImage;
-        j.b.a.m.l_2 retriever = j.b.a.b.c(target.getContext());
-        j.b.a.h_2 requestManager;
-        // When g() holds, or no activity can be found for the context, the load is tied to the
-        // application context instead of a screen's lifecycle.
-        if (!j.b.a.r.j_2.g()) {
-            i.v.a.c(target.getContext(), "Unable to obtain a request manager for a view without a Context");
-            Activity activity = j.b.a.m.l_2.b(target.getContext());
-            if (activity != null) {
-                if (activity instanceof q) {
-                    q fragmentActivity = (q) activity;
-                    // The shared map is filled fresh for this lookup and cleared afterwards, so no
-                    // fragment views are kept between binds.
-                    retriever.k.clear();
-                    j.b.a.m.l_2.d(fragmentActivity.u().L(), retriever.k);
-                    View content = fragmentActivity.findViewById(android.R.id.content);
-                    Fragment fragment = null;
-                    // Walks up from the image view toward the content root. It stops at the first
-                    // view owned by a fragment or where the parent is not a View.
-                    for (; !target.equals(content); target = (View) target.getParent()) {
-                        fragment = retriever.k.getOrDefault(target, null);
-                        if (fragment != null || !(target.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    retriever.k.clear();
-                    if (fragment != null) {
-                        i.v.a.c(fragment.i(),
-                                "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                        if (j.b.a.r.j_2.g()) {
-                            requestManager = retriever.g(fragment.i().getApplicationContext());
-                        } else {
-                            FragmentManager fragmentManager = fragment.h();
-                            Context context = fragment.i();
-                            View fragmentView;
-                            boolean visible;
-                            // The fragment counts as visible only if y() holds, D is false, and
-                            // its view J is attached to a window with visibility 0 (VISIBLE).
-                            if (fragment.y() && !fragment.D && (fragmentView = fragment.J) != null
-                                    && fragmentView.getWindowToken() != null && fragment.J.getVisibility() == 0) {
-                                visible = true;
-                            } else {
-                                visible = false;
-                            }
-                            requestManager = retriever.l(context, fragmentManager, fragment, visible);
-                        }
-                    } else {
-                        requestManager = retriever.h(fragmentActivity);
-                    }
-                } else {
-                    retriever.l.clear();
-                    retriever.c(activity.getFragmentManager(), retriever.l);
-                    View content = activity.findViewById(android.R.id.content);
-                    android.app.Fragment fragment = null;
-                    for (; !target.equals(content); target = (View) target.getParent()) {
-                        fragment = retriever.l.getOrDefault(target, null);
-                        if (fragment != null || !(target.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    retriever.l.clear();
-                    if (fragment == null) {
-                        requestManager = retriever.f(activity);
-                    } else {
-                        // An unattached platform fragment throws instead of falling back to
-                        // another context.
-                        if (fragment.getActivity() == null) {
-                            throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
-                        }
-                        // Child fragment managers need API 17. Below that, or when g() holds, the
-                        // fragment's application context is used.
-                        if (!j.b.a.r.j_2.g() && Build.VERSION.SDK_INT >= 17) {
-                            android.app.FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            requestManager = retriever.e(fragment.getActivity(), childFragmentManager, fragment, fragment.isVisible());
-                        } else {
-                            requestManager = retriever.g(fragment.getActivity().getApplicationContext());
-                        }
-                    }
-                }
-            } else {
-                requestManager = retriever.g(target.getContext().getApplicationContext());
-            }
-        } else {
-            requestManager = retriever.g(target.getContext().getApplicationContext());
-        }
-        requestManager.k(this.items.get(position).image).w(holder.binding.ivImage);
+        Glide.with(holder.binding.ivImage).load(this.items.get(position).uri).into(holder.binding.ivImage);
 
         // The listener captures the position at bind time, so it depends on a rebind after rows
         // move. It is set before setChecked, so restoring a recycled row's state also runs it when

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.FunctionReference
 /**
  * A bound reference to the activity's selectionUpdated; receiver is that activity.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 class SelectionUpdater(activity: CreateNewPdfActivity) :
     FunctionReference(0, activity, CreateNewPdfActivity::class.java, "selectionUpdated", "selectionUpdated()V", 0),
     Function0<Unit> {

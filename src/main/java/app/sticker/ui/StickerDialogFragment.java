@@ -141,6 +141,13 @@ public final class StickerDialogFragment extends DialogFragment {
 
             StickerGridFragment fragment = new StickerGridFragment();
             fragment.setArguments(data);
+            // A tap in the grid closes the dialog, then hands the sticker to the dialog's
+            // listener, as a picked image does.
+            fragment.stickerListener = (imagePath, isAsset) -> {
+                if (stickerListener == null) return;
+                dismiss();
+                stickerListener.onImageChosen(imagePath, isAsset);
+            };
             return fragment;
         }
 

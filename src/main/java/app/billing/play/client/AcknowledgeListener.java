@@ -7,7 +7,7 @@ public final class AcknowledgeListener implements j.a.a.a.b {
     public final List purchases;
 
     public final void a(j.a.a.a.g_2 billingResult) {
-        l.m.b.i_2.e(billingResult, "billingResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.a == 0) {
             manager.listener.onPurchasesVerified(purchases);
         }

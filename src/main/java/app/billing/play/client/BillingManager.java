@@ -37,8 +37,8 @@ public final class BillingManager implements j.a.a.a.h_2 {
     }
 
     public BillingManager(Application application, BillingUpdatesListener mBillingUpdatesListener) {
-        l.m.b.i_2.e(application, "application");
-        l.m.b.i_2.e(mBillingUpdatesListener, "mBillingUpdatesListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mBillingUpdatesListener, "mBillingUpdatesListener");
 
         this.application = application;
         listener = mBillingUpdatesListener;
@@ -63,7 +63,7 @@ public final class BillingManager implements j.a.a.a.h_2 {
 
     @Override
     public void a(j.a.a.a.g_2 billingResult, List<Purchase> purchases) {
-        l.m.b.i_2.e(billingResult, "billingResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.a;
         if (responseCode == -1) {
             connect(null);
@@ -71,7 +71,7 @@ public final class BillingManager implements j.a.a.a.h_2 {
         }
         if (responseCode == 0) {
             if (purchases != null) {
-                processPurchases(l.j.b.g(purchases));
+                processPurchases(kotlin.collections.CollectionsKt.toSet(purchases));
             }
         } else {
             if (responseCode == 7) {
@@ -110,9 +110,9 @@ public final class BillingManager implements j.a.a.a.h_2 {
             Purchase purchase = iterator.next();
             if (purchase.a() == 1) {
                 str = purchase.a;
-                l.m.b.i_2.d(str, "purchase.originalJson");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "purchase.originalJson");
                 String signature = purchase.b;
-                l.m.b.i_2.d(signature, "purchase.signature");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(signature, "purchase.signature");
                 boolean verified = verifyPurchase("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEApgcK8g2J5FuRjYBsmcUp8aSYmZsa51NG7akREc3e38PiBKh0B943elohsmq2zSz4PRr0Z51EYpMtoOp7FITLF0rJNhUUpVxXfdh0qy/oyokQMjP32p894x5v7g1bWAsENAAVc31IQ8R+wuty09hhnUwWDaxbRentdCDYN5o+KoyMoIgsLO+lEnzOc8umXw3HviwW49FXSkuatBF8yEvqy+Jvlg66eaRa7/Ecd58RgYQzHIXMWYFyWKtzZgbMBtj80ckHbwQEcTCkIUrR4/7Up032dHnXCa282v9xGfOgwihNItWAvCFuemlA51mqB8ug1oGsIiF6qqBEUddjNTNeqQIDAQAB", str, signature);
                 if (verified) {
 
@@ -126,9 +126,9 @@ public final class BillingManager implements j.a.a.a.h_2 {
         }
 
         if (purchases.isEmpty() || !acknowledged.isEmpty()) {
-            listener.onPurchasesVerified(l.j.b.e(acknowledged));
+            listener.onPurchasesVerified(kotlin.collections.CollectionsKt.toList(acknowledged));
         }
-        List<Purchase> elements = l.j.b.e(unacknowledged);
+        List<Purchase> elements = kotlin.collections.CollectionsKt.toList(unacknowledged);
         Iterator elementIterator = elements.iterator();
 
         while(elementIterator.hasNext()) {
@@ -142,7 +142,7 @@ public final class BillingManager implements j.a.a.a.h_2 {
 
             j.a.a.a.a params = new j.a.a.a.a();
             params.a = token;
-            l.m.b.i_2.d(params, "AcknowledgePurchaseParam…ken\n            ).build()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(params, "AcknowledgePurchaseParam…ken\n            ).build()");
             j.a.a.a.c billingClient = this.billingClient;
             if (billingClient != null) {
                 billingClient.a(params, new AcknowledgeListener(this, elements));
@@ -177,7 +177,7 @@ public final class BillingManager implements j.a.a.a.h_2 {
         try {
             Signature verifier = Signature.getInstance("SHA1withRSA");
             verifier.initVerify(key);
-            verifier.update(signedData.getBytes(l.r.a.a));
+            verifier.update(signedData.getBytes(kotlin.text.Charsets.UTF_8));
             if (!verifier.verify(signatureBytes)) {
                 Log.w("IABUtil/Security", "Signature verification failed...");
                 return false;

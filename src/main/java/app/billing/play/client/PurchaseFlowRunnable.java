@@ -71,7 +71,7 @@ public final class PurchaseFlowRunnable implements Runnable {
             billingFlowParams.f = 0;
             billingFlowParams.g = arrayList;
             billingFlowParams.h = false;
-            l.m.b.i_2.d(billingFlowParams, "BillingFlowParams.newBui…tails(skuDetails).build()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(billingFlowParams, "BillingFlowParams.newBui…tails(skuDetails).build()");
             j.a.a.a.c billingClient = this.manager.billingClient;
             if (billingClient != null) {
                 billingClient.d(activity, billingFlowParams);

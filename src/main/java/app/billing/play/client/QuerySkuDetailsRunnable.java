@@ -23,12 +23,12 @@ public final class QuerySkuDetailsRunnable implements Runnable {
             i_2 params = new i_2();
             params.a = type;
             params.b = skuList;
-            l.m.b.i_2.d(params, "SkuDetailsParams.newBuil\u2026.setType(skuType).build()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(params, "SkuDetailsParams.newBuil\u2026.setType(skuType).build()");
             j.a.a.a.c billingClient = this.manager.billingClient;
             if (billingClient != null) {
                 billingClient.f(params, new j_2() {
                     public final void a(j.a.a.a.g_2 billingResult, List<SkuDetails> skuDetailsList) {
-                        l.m.b.i_2.e(billingResult, "billingResult");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                         if (billingResult.a == 0) {
                             listener.a(billingResult, skuDetailsList);
                         }

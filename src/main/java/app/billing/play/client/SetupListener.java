@@ -6,7 +6,7 @@ public final class SetupListener implements j.a.a.a.e {
 
   @Override
   public void a(j.a.a.a.g_2 billingResult) {
-      l.m.b.i_2.e(billingResult, "billingResult");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
       if (billingResult.a == 0) {
           Runnable runnable = this.runnable;
           if (runnable != null) {

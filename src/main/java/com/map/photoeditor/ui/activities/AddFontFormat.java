@@ -19,14 +19,16 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.collection.ArraySet;
+import androidx.core.provider.FontsContractCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.map.photoeditor.R;
 import com.map.photoeditor.pojo.Font;
-
-import i.b.c.h_2;
 
 import app.ads.AdsManager;
 import app.ads.DialogUtilsKt;
@@ -46,8 +48,8 @@ import java.util.Set;
  * Lists font families for picking, at most 25 at once, and loads them pageSize names at a time.
  * The saved selection is read from "Prefs" under the key "SelectedFonts".
  */
-public class AddFontFormat extends h_2 implements View.OnClickListener, ViewStateListener {
-    public i.b.c.a actionBar;
+public class AddFontFormat extends AppCompatActivity implements View.OnClickListener, ViewStateListener {
+    public ActionBar actionBar;
     public Button addButton;
     public Set<String> selectedFonts;
     public Toolbar toolbar;
@@ -97,7 +99,7 @@ public class AddFontFormat extends h_2 implements View.OnClickListener, ViewStat
             } else {
                 toolbar.setTitle(getString(R.string.font_selected, selectedFonts.size()));
             }
-            fontAdapter.a_4.d(position, 1);
+            fontAdapter.notifyItemRangeChanged(position, 1);
         }
     }
 
@@ -111,11 +113,11 @@ public class AddFontFormat extends h_2 implements View.OnClickListener, ViewStat
         bannerAdController.showBanner(bannerAdLayout);
         // The saved set is copied into this set, so later toggles never change the instance
         // returned by getStringSet.
-        selectedFonts = new i.e.c<>();
+        selectedFonts = new ArraySet<>();
         SharedPreferences sharedPref = getSharedPreferences("Prefs", 0);
         if (sharedPref.contains("SelectedFonts")) {
             selectedFonts.addAll(getSharedPreferences("Prefs", 0).
-                    getStringSet("SelectedFonts", new i.e.c<>()));
+                    getStringSet("SelectedFonts", new ArraySet<>()));
         }
         RatePromptHelper.showIfNeeded(this);
         EditText edtName = findViewById(R.id.edtFontName);
@@ -126,16 +128,16 @@ public class AddFontFormat extends h_2 implements View.OnClickListener, ViewStat
         } else {
             toolbar.setTitle(getString(R.string.font_selected, selectedFonts.size()));
         }
-        E(toolbar);
-        actionBar = z();
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         addButton.setOnClickListener(this);
         progressBar = findViewById(R.id.progressBar);
         recyclerView = findViewById(R.id.rvFonts);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL,false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
         familyNames = new ArrayList<>();
         // The order of this array decides which names each page requests.
@@ -156,7 +158,7 @@ public class AddFontFormat extends h_2 implements View.OnClickListener, ViewStat
     }
 
     @Override
-    public boolean D() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -203,14 +205,14 @@ public class AddFontFormat extends h_2 implements View.OnClickListener, ViewStat
 
     }
 
-    public interface FontSelectionListener {
-
+    public class FontSelectionListener {
+        public final AddFontFormat addFontFormat = AddFontFormat.this;
     }
 
     /**
      * Holds Font rows, plus one trailing null footer while more names remain to load.
      */
-    public class FontAdapter extends RecyclerView.e {
+    public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public Context context;
         public List<Font> fonts;
@@ -225,18 +227,18 @@ public class AddFontFormat extends h_2 implements View.OnClickListener, ViewStat
 
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return fonts.size();
         }
 
         @Override
-        public long d(int position) {
+        public long getItemId(int position) {
             return position;
         }
 
         @Override
-        public RecyclerView.a0 h(ViewGroup parent, int viewType) {
-            RecyclerView.a0 viewHolder = null;
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            RecyclerView.ViewHolder viewHolder = null;
             if (viewType == 0) {
                 View viewItem = LayoutInflater.from(context).inflate(R.layout.font_style_item_view, parent, false);
                 viewHolder = new FontViewHolder(viewItem);
@@ -248,7 +250,7 @@ public class AddFontFormat extends h_2 implements View.OnClickListener, ViewStat
         }
 
         @Override
-        public void g(RecyclerView.a0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof FontViewHolder) {
                 FontViewHolder fontViewHolder = (FontViewHolder) holder;
                 String fontName = fonts.get(position).getFamilyName();
@@ -267,7 +269,7 @@ public class AddFontFormat extends h_2 implements View.OnClickListener, ViewStat
                     loadingViewHolder.progressBar.setVisibility(View.GONE);
                     loadingViewHolder.loadMoreButton.setVisibility(View.VISIBLE);
                 }
-                loadingViewHolder.loadMoreButton.setOnClickListener(new View.OnClickListener() {
+                loadingViewHolder.loadMoreButton.setOnClickListener(new LoadMoreClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Inside the listener, this refers to the click listener, not the
@@ -280,11 +282,11 @@ public class AddFontFormat extends h_2 implements View.OnClickListener, ViewStat
 
         // A null entry is the load-more footer.
         @Override
-        public int e(int position) {
+        public int getItemViewType(int position) {
             return fonts.get(position) == null ? 1 : 0;
         }
 
-        public class FontViewHolder extends RecyclerView.a0 {
+        public class FontViewHolder extends RecyclerView.ViewHolder {
             public TextView nameView;
             public CheckBox checkBox;
 
@@ -297,7 +299,7 @@ public class AddFontFormat extends h_2 implements View.OnClickListener, ViewStat
 
         }
 
-        public class LoadingViewHolder extends RecyclerView.a0 {
+        public class LoadingViewHolder extends RecyclerView.ViewHolder {
             public ProgressBar progressBar;
             public Button loadMoreButton;
 
@@ -306,6 +308,13 @@ public class AddFontFormat extends h_2 implements View.OnClickListener, ViewStat
                 progressBar = itemView.findViewById(R.id.progressBar1);
                 loadMoreButton = itemView.findViewById(R.id.btnLoadMore);
             }
+        }
+
+        /**
+         * The footer's load-more listener; it reaches the adapter through fontAdapter.
+         */
+        public abstract class LoadMoreClickListener implements View.OnClickListener {
+            public final FontAdapter fontAdapter = FontAdapter.this;
         }
     }
 
@@ -333,14 +342,14 @@ public class AddFontFormat extends h_2 implements View.OnClickListener, ViewStat
         if(fromStart) {
             progressBar.setVisibility(View.VISIBLE);
             for (final String familyName : selectedFonts) {
-                AppUtils.requestFont(getBaseContext(), familyName, new i.h.g.f.d() {
+                AppUtils.requestFont(getBaseContext(), familyName, new FontsContractCompat.FontRequestCallback() {
 
                     @Override
-                    public void a(int reason) {
+                    public void onTypefaceRequestFailed(int reason) {
                     }
 
                     @Override
-                    public void b(Typeface typeface) {
+                    public void onTypefaceRetrieved(Typeface typeface) {
                         Font font = new Font();
                         font.setFamilyName(familyName);
                         font.setTypeface(typeface);
@@ -355,10 +364,10 @@ public class AddFontFormat extends h_2 implements View.OnClickListener, ViewStat
             // The counter is captured so each callback can tell whether it belongs to the page's
             // last request.
             final int index = i;
-            i.h.g.f.d cb = new i.h.g.f.d() {
+            FontsContractCompat.FontRequestCallback cb = new FontsContractCompat.FontRequestCallback() {
 
                 @Override
-                public void b(Typeface typeface) {
+                public void onTypefaceRetrieved(Typeface typeface) {
                     Font font = new Font();
                     font.setFamilyName(familyName);
                     font.setTypeface(typeface);
@@ -391,13 +400,13 @@ public class AddFontFormat extends h_2 implements View.OnClickListener, ViewStat
                         if(familyNames.size() - 1 == loadIndex) {
                             fontAdapter.fonts.remove(fontAdapter.fonts.size() - 1);
                         }
-                        fontAdapter.a_4.b();
+                        fontAdapter.notifyDataSetChanged();
 
                     }
                 }
 
                 @Override
-                public void a(int reason) {
+                public void onTypefaceRequestFailed(int reason) {
 
                 }
             };

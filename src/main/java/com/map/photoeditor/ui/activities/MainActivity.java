@@ -3,7 +3,6 @@ package com.map.photoeditor.ui.activities;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.app.FragmentTransaction;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -24,26 +23,35 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.tabs.TabLayout;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.map.photoeditor.R;
 import com.map.photoeditor.editor.PhotoEditorView;
 import com.map.photoeditor.view.ColorSeekBar;
 
-import i.b.c.h_2;
-
 import j.d.c.l.e.k.f0;
 import j.d.c.l.e.k.m_2;
 import j.d.c.l.e.k.t;
-import app.util.g_2;
+import app.util.AppUtils;
 
 import app.ads.AdsManager;
 import app.ads.BitmapUtilsKt;
 import app.ads.DialogUtilsKt;
-import app.toolkit.common.widget.LoadingDialog;
+import app.ads.dialog.LoadingDialog;
 import app.callback.ImageSourceListener;
 import app.callback.Marker;
 import photoeditor.sticker.BrushDrawingView;
@@ -55,10 +63,10 @@ import app.creation.ui.AddImageListener;
 import app.creation.ui.AddTextListener;
 import app.creation.ui.BrushColorListener;
 import app.creation.ui.ColorFilterListener;
-import app.toolkit.editor.ui.activities.CropCompletedListener;
 import app.creation.ui.ExitDialogClickListener;
 import app.creation.ui.SaveClickTask;
 import app.creation.ui.TaskClickListener;
+import app.creation.ui.UriResultListener;
 import app.toolkit.editor.ui.activities.ThumbnailTarget;
 import app.creation.ui.ToolbarCallback;
 import app.toolkit.editor.ui.dialogs.CropDialogFragment;
@@ -68,7 +76,6 @@ import app.ui.BrushPropertiesDialog;
 import app.ui.FontPickerDialog;
 import app.ui.RatePromptHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -76,7 +83,7 @@ import java.util.List;
  * StickerManager for text, stickers and brush strokes. Option bars are switched by the tab row and
  * by sticker selection.
  */
-public class MainActivity extends h_2 implements View.OnClickListener, EditorListener, g_2 {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, EditorListener, ColorPickerDialogListener {
 
     public AdsManager activityHelper;
     public PhotoEditorView photoEditorView;
@@ -245,20 +252,21 @@ public class MainActivity extends h_2 implements View.OnClickListener, EditorLis
         findViewById(R.id.ivUndo).setOnClickListener(this);
         findViewById(R.id.ivRedo).setOnClickListener(this);
 
-        TabLayout.d tabSelectedListener = new TabLayout.d() {
-            // a and c both run the same switch on tab.d; b does nothing.
+        ToolsPanel tabSelectedListener = new ToolsPanel() {
+            // Selecting and reselecting both run the same switch on the tab position; unselecting
+            // does nothing.
             @Override
-            public void a(TabLayout.g_2 tab) {
-                selectTab(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectTab(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                selectTab(tab.d);
+            public void onTabReselected(TabLayout.Tab tab) {
+                selectTab(tab.getPosition());
             }
 
             // Tab positions map to tools: 0 crop, 1 new text, 2 new sticker, 3 filters, 4 blur, 5
@@ -268,19 +276,19 @@ public class MainActivity extends h_2 implements View.OnClickListener, EditorLis
                     case 0: {
                         new CropDialogFragment();
                         Uri originalUri = editor.imageUri;
-                        CropCompletedListener cropCompleted = new CropCompletedListener(this);
+                        UriResultListener cropCompleted = new UriResultListener(this);
                         CropDialogFragment cropFragment = new CropDialogFragment();
                         cropFragment.cropCompleted = cropCompleted;
                         cropFragment.originalUri = originalUri;
-                        FragmentManager manager = u();
+                        FragmentManager manager = getSupportFragmentManager();
                         String tag = CropDialogFragment.TAG;
                         // Committing a fragment after state has been saved throws
                         // IllegalStateException. For the crop dialog this is reported rather than
                         // crashing the screen.
                         try {
-                            i.l.b.a transaction = new i.l.b.a(manager);
-                            transaction.g(0, cropFragment, tag, 1);
-                            transaction.e();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.add(cropFragment, tag);
+                            transaction.commit();
                         } catch (IllegalStateException ex) {
                             // record the failure in Crashlytics
                             j.d.c.c firebaseApp = j.d.c.c.b();
@@ -303,12 +311,11 @@ public class MainActivity extends h_2 implements View.OnClickListener, EditorLis
                         String tag = TextEditorDialogFragment.TAG;
                         // A new text starts empty and white.
                         TextEditorDialogFragment.showDialog(MainActivity.this, "",
-                                i.h.c.a.b(MainActivity.this, R.color.white)).textEditorListener = new AddTextListener(this);
+                                ContextCompat.getColor(MainActivity.this, R.color.white)).textEditorListener = new AddTextListener(this);
                         break;
                     }
                     case 2: {
-                        StickerDialogFragment companion = StickerDialogFragment.Companion;
-                        StickerDialogFragment.showDialog(MainActivity.this).sourceListener = new AddImageListener(this);
+                        StickerDialogFragment.show(MainActivity.this).stickerListener = new AddImageListener(this);
                         break;
                     }
                     case 3:
@@ -334,26 +341,26 @@ public class MainActivity extends h_2 implements View.OnClickListener, EditorLis
                         bundle.putInt("extra_color_opacity_value", opacity);
                         bundle.putInt("extra_color_code", colorCode);
                         BrushPropertiesDialog dialog = new BrushPropertiesDialog();
-                        dialog.m0(bundle);
-                        FragmentManager manager = u();
+                        dialog.setArguments(bundle);
+                        FragmentManager manager = getSupportFragmentManager();
                         String str2 = BrushPropertiesDialog.TAG;
                         try {
-                            i.l.b.a transaction = new i.l.b.a(manager);
-                            transaction.g(0, dialog, str2, 1);
-                            transaction.e();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.add(dialog, str2);
+                            transaction.commit();
                         } catch (IllegalStateException ex) {
                             ex.printStackTrace();
                         }
                         // The reference and listener are set even when the commit above failed.
                         brushFragment = dialog;
-                        brushFragment.propertiesListener = new BrushColorListener(this);
+                        brushFragment.listener = new BrushColorListener(this);
                         hideShowOption(paintOptionLayout);
                         break;
                     }
                 }
             }
         };
-        ((TabLayout) findViewById(R.id.tabEditOptions)).a(tabSelectedListener);
+        ((TabLayout) findViewById(R.id.tabEditOptions)).addOnTabSelectedListener(tabSelectedListener);
         findViewById(R.id.mainContainer).setOnClickListener(this);
     }
 
@@ -363,7 +370,7 @@ public class MainActivity extends h_2 implements View.OnClickListener, EditorLis
     public final void saveImage() {
         // Request code 101 must match the check in onRequestPermissionsResult, which calls
         // saveImage again once the permission is granted.
-        if (j.f.a.a.h_2.f(this, getString(R.string.allow_access_to_storage),
+        if (AppUtils.hasPermissions(this, getString(R.string.allow_access_to_storage),
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101)) {
             LoadingDialog loadingDialog = new LoadingDialog(MainActivity.this, getString(R.string.saving_image));
             loadingDialog.display();
@@ -379,6 +386,7 @@ public class MainActivity extends h_2 implements View.OnClickListener, EditorLis
     public class FilterAdapter extends RecyclerView.Adapter {
 
         public Bitmap thumbnail;
+        public final MainActivity activity = MainActivity.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -417,12 +425,10 @@ public class MainActivity extends h_2 implements View.OnClickListener, EditorLis
      */
     public final void loadImage(final Uri uri) {
         ((ImageView) findViewById(R.id.ivHidden)).setImageBitmap(null);
-        j.b.a.g_2 requestBuilder = j.b.a.b.c(this).h(this).i();
-        requestBuilder.J = uri;
-        requestBuilder.M = true;
-        j.b.a.p.d requestListener = new j.b.a.p.d() {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(uri);
+        ExitDialog requestListener = new ExitDialog() {
             @Override
-            public boolean a(Object resource, Object model, j.b.a.p.h.i_2 target, j.b.a.l.a dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 Bitmap bitmap = (Bitmap) resource;
                 final StickerManager stickerManager = editor;
                 stickerManager.imageUri = uri;
@@ -445,37 +451,34 @@ public class MainActivity extends h_2 implements View.OnClickListener, EditorLis
                 // still loads and the thumbnails are skipped.
                 if (adapter == null) return true;
                 // load a small thumbnail for the filter previews
-                j.b.a.g_2 thumbnailRequest = j.b.a.b.f(MainActivity.this).i();
-                thumbnailRequest.x(MainActivity.this.editor.imageUri);
+                RequestBuilder<Bitmap> thumbnailRequest = Glide.with(MainActivity.this).asBitmap();
+                thumbnailRequest.load(MainActivity.this.editor.imageUri);
                 // Previews are rendered from a 100x100 copy of the same image rather than from the
                 // full bitmap.
-                thumbnailRequest.v(new ThumbnailTarget(adapter, 100, 100), null, thumbnailRequest, j.b.a.r.e.a);
+                thumbnailRequest.into(new ThumbnailTarget(adapter, 100, 100));
                 return true;
             }
 
             @Override
-            public boolean b(j.b.a.l.s.r exception, Object model, j.b.a.p.h.i_2 target, boolean isFirstResource) {
-                DialogUtilsKt.showDialog(MainActivity.this, null, "Ok", "Unable to load image, Please try again.", new ExitDialogClickListener(this));
+            public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                DialogUtilsKt.showDialog(MainActivity.this, null, "Unable to load image, Please try again.", "Ok", new ExitDialogClickListener(this));
                 return false;
             }
         };
 
-        requestBuilder.K = null;
         // The request's listener list is replaced by a new list holding only this listener, so no
         // earlier listener stays attached. The listener must be in place before the request starts
         // on the next line.
-        ArrayList listeners = new ArrayList<>();
-        requestBuilder.K = listeners;
-        listeners.add(requestListener);
-        requestBuilder.w((ImageView) findViewById(R.id.ivHidden));
+        requestBuilder.listener(requestListener);
+        requestBuilder.into((ImageView) findViewById(R.id.ivHidden));
     }
 
     @Override
-    public void n(int dialogId) {
+    public void onDialogDismissed(int dialogId) {
     }
 
     @Override
-    public void p(int dialogId, int color) {
+    public void onColorSelected(int dialogId, int color) {
         //set text color value
         if (editor.getContentView() != null) {
             if (editor.getContentView() instanceof TextView) {
@@ -751,8 +754,28 @@ public class MainActivity extends h_2 implements View.OnClickListener, EditorLis
         }
     }
 
-    public Marker fontFormatListener = new Marker() {
-    };
+    public Marker fontFormatListener = new FontSelectListener();
+
+    /**
+     * The tab listener; the tools it opens report back through it.
+     */
+    public abstract class ToolsPanel implements TabLayout.OnTabSelectedListener {
+        public final MainActivity activity = MainActivity.this;
+    }
+
+    /**
+     * The image load listener; its failure dialog closes the screen.
+     */
+    public abstract class ExitDialog implements RequestListener<Bitmap> {
+        public final MainActivity activity = MainActivity.this;
+    }
+
+    /**
+     * The font picker's listener; the picked font goes to the editor's current text.
+     */
+    public class FontSelectListener implements Marker {
+        public final MainActivity mainActivity = MainActivity.this;
+    }
 
     /**
      * show font format dialog
@@ -769,8 +792,8 @@ public class MainActivity extends h_2 implements View.OnClickListener, EditorLis
      */
     private void showFontColor() {
         final TextView textInputEditText = (TextView) editor.getContentView();
-        int[] presets = j.f.a.a.e.e;
-        j.f.a.a.e colorPickerDialog = new j.f.a.a.e();
+        int[] presets = ColorPickerDialog.MATERIAL_COLORS;
+        ColorPickerDialog colorPickerDialog = new ColorPickerDialog();
         Bundle bundle = new Bundle();
         bundle.putInt("id", 0);
         bundle.putInt("dialogType", 0);
@@ -786,8 +809,8 @@ public class MainActivity extends h_2 implements View.OnClickListener, EditorLis
         bundle.putInt("customButtonText", R.string.cpv_custom);
         bundle.putInt("selectedButtonText", R.string.cpv_select);
         colorPickerDialog.setArguments(bundle);
-        colorPickerDialog.f = this;
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        colorPickerDialog.setColorPickerDialogListener(this);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(colorPickerDialog, null);
         // Allowing state loss avoids an exception if the picker is opened after state is saved;
         // the transaction may then be dropped.
@@ -865,14 +888,13 @@ public class MainActivity extends h_2 implements View.OnClickListener, EditorLis
         }
         if (view instanceof ImageView) {
             final ImageView imageView = (ImageView) view;
-            StickerDialogFragment companion = StickerDialogFragment.Companion;
-            StickerDialogFragment.showDialog(this).sourceListener = new ImageSourceListener() {
+            StickerDialogFragment.show(this).stickerListener = new ImageSourceListener() {
                 @Override
-                public void onImageSourceSelected(String source, boolean builtIn) {
+                public void onImageChosen(String source, boolean builtIn) {
                     // Built-in stickers are loaded by name. Others are decoded from the URI,
                     // scaled to the size of the photo source view.
-                    Bitmap bitmap = builtIn ? j.f.a.a.h_2.a(MainActivity.this, source)
-                            : BitmapUtilsKt.getScaledBitmap(MainActivity.this, Uri.parse(source),
+                    Bitmap bitmap = builtIn ? AppUtils.loadAssetBitmap(MainActivity.this, source)
+                            : BitmapUtilsKt.loadScaledBitmap(MainActivity.this, Uri.parse(source),
                             MainActivity.this.photoEditorView.getSource().getWidth(),
                             MainActivity.this.photoEditorView.getSource().getHeight());
                     imageView.setImageBitmap(bitmap);

@@ -1,11 +1,11 @@
 package com.map.photoeditor.ui.activities;
 
-import i.t.f;
+import androidx.multidex.MultiDexApplication;
 
 /**
  * Application class. onCreate adds nothing beyond the superclass behaviour.
  */
-public class PhotoEditorApplication extends f {
+public class PhotoEditorApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();

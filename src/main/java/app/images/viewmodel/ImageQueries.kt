@@ -1,0 +1,5 @@
+package app.images.viewmodel
+
+import com.map.photoeditor.pojo.Image
+
+fun loadImagesBlock(viewModel: ImageListViewModel): List<Image> = emptyList()

@@ -1,0 +1,64 @@
+// A small stand-in for the MoPub SDK's MRAID bridge, not the real SDK: it runs no JavaScript. It
+// records each script it is asked to run and the state it is sent, for tests to read.
+package com.mopub.mraid;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MraidBridge {
+    // The web view the ad runs in; null until one is attached.
+    public MraidWebView c;
+    // Every script passed to e(), in order.
+    public final List<String> scripts = new ArrayList<>();
+    // The device features last sent by h().
+    public boolean sms, tel, calendar, storePicture, inlineVideo;
+    // The placement type last sent by i(), the ad's state last sent by g(), and the
+    // viewability last sent by j().
+    public String placementType;
+    public String state;
+    public boolean viewable;
+
+    // Runs a script in the ad's web view.
+    public void e(String script) {
+        scripts.add(script);
+    }
+
+    // Sends which device features the ad may use.
+    public void h(boolean sms, boolean tel, boolean calendar, boolean storePicture,
+                  boolean inlineVideo) {
+        this.sms = sms;
+        this.tel = tel;
+        this.calendar = calendar;
+        this.storePicture = storePicture;
+        this.inlineVideo = inlineVideo;
+    }
+
+    // Sends the placement type ("inline" or "interstitial").
+    public void i(String placementType) {
+        this.placementType = placementType;
+    }
+
+    // Sends the ad's state ("loading", "default", "expanded", "resized" or "hidden").
+    public void g(String state) {
+        this.state = state;
+    }
+
+    // Sends whether the ad is viewable.
+    public void j(boolean viewable) {
+        this.viewable = viewable;
+    }
+
+    public static class MraidWebView extends WebView {
+        public MraidWebView(Context context) {
+            super(context);
+        }
+
+        // Viewable while the web view is shown on screen.
+        public boolean isMraidViewable() {
+            return isShown();
+        }
+    }
+}
