@@ -9,6 +9,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.UriMatcher;
+import android.database.MatrixCursor;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -116,6 +117,10 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        // Only images are held: other collections, such as thumbnails, answer with no rows.
+        if (MATCHER.match(uri) == UriMatcher.NO_MATCH) {
+            return new MatrixCursor(projection);
+        }
         Cursor cursor = helper.getReadableDatabase().query(TABLE, projection, where(uri, selection),
                 whereArgs(uri, selectionArgs), null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
