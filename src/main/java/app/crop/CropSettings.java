@@ -2,10 +2,18 @@ package app.crop;
 
 import android.graphics.RectF;
 
-public class CropSettings {
-    public float minWidth() { return 0; }
-    public float minHeight() { return 0; }
-    public float maxWidth() { return 0; }
-    public float maxHeight() { return 0; }
-    public RectF cropRect() { return new RectF(); }
+/**
+ * What a CropHandle reads from the crop view when a drag starts: the window's size limits and the
+ * window itself.
+ */
+public interface CropSettings {
+    float minWidth();
+
+    float minHeight();
+
+    float maxWidth();
+
+    float maxHeight();
+
+    RectF cropRect();
 }
