@@ -7,6 +7,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -48,5 +50,15 @@ public final class Idle {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10 * (moves.length + 2), MotionEvent.ACTION_UP, x, y, 0));
         frames();
+    }
+
+    /**
+     * A tap on the row at the adapter position, scrolled into view first.
+     */
+    public static void tapRow(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        frames();
+        View row = rows.findViewHolderForAdapterPosition(position).itemView;
+        touch(rows, row.getX() + row.getWidth() / 2f, row.getY() + row.getHeight() / 2f);
     }
 }

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.Typeface;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -30,6 +33,9 @@ import com.map.photoeditor.Idle;
 import com.map.photoeditor.R;
 import com.map.photoeditor.StandIns;
 import com.map.photoeditor.ui.activities.MainActivity;
+import com.map.photoeditor.ui.activities.AddFontFormat;
+import com.map.photoeditor.view.ColorSeekBar;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.sticker.ui.StickerDialogFragment;
+import app.ui.FontPickerDialog;
 import app.toolkit.editor.ui.dialogs.TextEditorDialogFragment;
 import photoeditor.sticker.BrushDrawingView;
 
@@ -60,6 +67,10 @@ public class MainActivityTest {
     }
 
     void tab(int position) {
+        tab(activity, position);
+    }
+
+    static void tab(MainActivity activity, int position) {
         ((TabLayout) activity.findViewById(R.id.tabEditOptions)).getTabAt(position).select();
         Idle.frames();
     }
@@ -70,7 +81,11 @@ public class MainActivityTest {
     }
 
     TextView addText(String text) {
-        tab(1);
+        return addText(activity, text);
+    }
+
+    static TextView addText(MainActivity activity, String text) {
+        tab(activity, 1);
         TextEditorDialogFragment dialog = (TextEditorDialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(TextEditorDialogFragment.TAG);
         ((EditText) dialog.requireView().findViewById(R.id.etText)).setText(text);
@@ -85,9 +100,11 @@ public class MainActivityTest {
     static ImageView pickSticker(MainActivity activity) {
         StickerDialogFragment dialog = (StickerDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(StickerDialogFragment.TAG);
         Idle.until(() -> dialog.getView() != null && dialog.getView().findViewById(R.id.ivSticker) != null);
+        View current = activity.editor.getContentView();
+        Object before = current instanceof ImageView ? ((ImageView) current).getDrawable() : null;
         dialog.getView().findViewById(R.id.ivSticker).performClick();
         Idle.until(() -> activity.editor.getContentView() instanceof ImageView
-                && ((ImageView) activity.editor.getContentView()).getDrawable() != null);
+                && ((ImageView) activity.editor.getContentView()).getDrawable() != before);
         return (ImageView) activity.editor.getContentView();
     }
 
@@ -213,10 +230,16 @@ public class MainActivityTest {
 
         View dialog = activity.brushFragment.requireView();
         ((SeekBar) dialog.findViewById(R.id.sbSize)).setProgress(40);
+        ColorSeekBar slider = dialog.findViewById(R.id.colorSlider);
+        Idle.touch(slider, slider.getWidth() * 0.3f, 2);
+        Idle.touch(slider, slider.getWidth() * 0.5f, slider.getHeight() - 2);
         dialog.findViewById(R.id.tvDone).performClick();
         Idle.frames();
         assertEquals(40f, brush.brushSize, 0f);
         assertEquals(40, activity.brushSize);
+        assertEquals(slider.getColor(), activity.brushColor);
+        assertEquals(255 - slider.getAlphaBarPosition(), brush.drawPaint.getAlpha());
+        assertNotEquals(Color.BLACK, brush.drawPaint.getColor() | 0xFF000000);
         click(R.id.ivBrush);
         assertNull(brush.drawPaint.getXfermode());
         assertEquals(40f, brush.drawPaint.getStrokeWidth(), 0f);
@@ -239,6 +262,83 @@ public class MainActivityTest {
         click(R.id.ivRedo);
         assertEquals(1, brush.drawnPaths.size());
         assertTrue(activity.editor.redoViews.isEmpty());
+    }
+
+    // The editor's dialogs
+
+    @Test
+    public void textEditorEditsTheCurrentText() {
+        TextView text = addText("First");
+        sticker().findViewById(R.id.imgPhotoEditorEdit).performClick();
+        Idle.frames();
+        TextEditorDialogFragment dialog = (TextEditorDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(TextEditorDialogFragment.TAG);
+        EditText field = dialog.requireView().findViewById(R.id.etText);
+        assertEquals("First", field.getText().toString());
+        field.setText("Second");
+        dialog.requireView().findViewById(R.id.tvDone).performClick();
+        Idle.frames();
+        assertEquals("Second", text.getText().toString());
+        assertEquals(1, activity.editor.addedViews.size());
+    }
+
+    @Test
+    public void stickerPickerAddsABrowsedImageAndReplacesItFromTheGrid() throws Exception {
+        Uri picked = StandIns.image(30, 20, Color.BLUE);
+        tab(2);
+        StickerDialogFragment dialog = (StickerDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(StickerDialogFragment.TAG);
+        dialog.binding.toolBar.getMenu().performIdentifierAction(R.id.action_browse_sticker, 0);
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
+        Idle.until(() -> activity.editor.getContentView() instanceof ImageView);
+        ImageView image = (ImageView) activity.editor.getContentView();
+        assertEquals(30, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(StickerDialogFragment.TAG));
+
+        sticker().findViewById(R.id.imgPhotoEditorEdit).performClick();
+        Idle.frames();
+        assertSame(image, pickSticker(activity));
+        assertEquals(64, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void fontPickerAppliesBundledAndStoredFontsAndOffersMore() {
+        activity.getSharedPreferences("Prefs", 0).edit().putStringSet("SelectedFonts", java.util.Collections.singleton("Lobster")).commit();
+        TextView text = addText("Font");
+        Typeface first = text.getTypeface();
+        click(R.id.llFontFormat);
+        FontPickerDialog picker = (FontPickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(16, picker.recyclerView.getAdapter().getItemCount());
+        Idle.tapRow(picker.recyclerView, picker.fontNames.indexOf("IndieFlower.ttf"));
+        assertFalse(picker.isShowing());
+        Typeface bundled = text.getTypeface();
+        assertNotEquals(first, bundled);
+
+        click(R.id.llFontFormat);
+        FontPickerDialog again = (FontPickerDialog) ShadowDialog.getLatestDialog();
+        Idle.tapRow(again.recyclerView, again.fontNames.indexOf("Lobster"));
+        Idle.until(() -> text.getTypeface() != bundled);
+        assertNotEquals(bundled, text.getTypeface());
+
+        click(R.id.llFontFormat);
+        FontPickerDialog more = (FontPickerDialog) ShadowDialog.getLatestDialog();
+        Idle.tapRow(more.recyclerView, more.fontNames.size() - 1);
+        assertEquals(AddFontFormat.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void colourPickerColoursTheText() {
+        TextView text = addText("Colour");
+        click(R.id.llFontColor);
+        ColorPickerDialog picker = null;
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ColorPickerDialog) picker = (ColorPickerDialog) fragment;
+        }
+        picker.onColorChanged(Color.BLUE);
+        ((androidx.appcompat.app.AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Idle.frames();
+        assertEquals(Color.BLUE, text.getCurrentTextColor());
     }
 
     @Test
