@@ -108,12 +108,13 @@ public class CropDialogTest {
         Bitmap before = activity.editor.originalBitmap;
         view.getRootView().findViewById(R.id.tvDone).performClick();
         await(() -> activity.editor.originalBitmap != before);
-        // The file holds the crop in the photo's pixels; the editor fits it to its view.
+        // The file holds the crop in the photo's pixels, and the editor shows it at that size.
         Bitmap file = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(activity.editor.imageUri));
         assertEquals(view.cropRect.width() * scale, file.getWidth(), 1);
         assertEquals(view.cropRect.height() * scale, file.getHeight(), 1);
         Bitmap shown = activity.editor.originalBitmap;
-        assertEquals(file.getWidth() / (float) file.getHeight(), shown.getWidth() / (float) shown.getHeight(), 0.02f);
+        assertEquals(file.getWidth(), shown.getWidth());
+        assertEquals(file.getHeight(), shown.getHeight());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(CropDialogFragment.TAG));
     }
 }
