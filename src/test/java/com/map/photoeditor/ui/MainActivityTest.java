@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.sticker.ui.StickerDialogFragment;
@@ -125,6 +126,17 @@ public class MainActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Idle.frames();
         assertTrue(broken.isFinishing());
+    }
+
+    @Test
+    public void aCropOpenedAfterTheStateIsSavedIsReportedToCrashlytics() throws Exception {
+        java.util.List<String> reported = j.d.c.c.b().g.a(j.d.c.l.d.class).a.g.messages;
+        reported.clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("result_uri", StandIns.image(8, 8, Color.RED));
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        screen.pause().saveInstanceState(new android.os.Bundle());
+        tab(screen.get(), 0);
+        assertTrue(reported.get(0).startsWith(IllegalStateException.class.getName()));
     }
 
     @Test
