@@ -52,11 +52,12 @@ public class AndroidPiecesTest {
     public void coroutineOnHandlerWrapperRunsOnTheHandlersLooper() throws Exception {
         HandlerThread thread = new HandlerThread("bg");
         thread.start();
-        HandlerWrapper wrapper = new HandlerWrapper(new Handler(thread.getLooper()), "bg", false);
+        Looper looper = thread.getLooper();
+        HandlerWrapper wrapper = new HandlerWrapper(new Handler(looper), "bg", false);
         Object ran = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> BuildersKt.withContext(wrapper, (s, c) -> Looper.myLooper(), cont));
         thread.quit();
-        assertSame(thread.getLooper(), ran);
+        assertSame(looper, ran);
     }
 
     @Test
