@@ -22,7 +22,8 @@ import standin.MediaStoreProvider;
 
 /**
  * Registers the stand-ins a device would have: the MediaStore, and Google's fonts provider under
- * its package, signed with the certificate the app's font request checks.
+ * its package, signed with Google's production certificate that the app's font request lists (a
+ * certificate is public bytes).
  */
 public final class StandIns {
     private StandIns() {
@@ -38,7 +39,7 @@ public final class StandIns {
         PackageInfo fontsPackage = new PackageInfo();
         fontsPackage.packageName = provider.packageName;
         fontsPackage.providers = new ProviderInfo[]{provider};
-        String certificate = app.getResources().getStringArray(R.array.com_google_android_gms_fonts_certs_standin)[0];
+        String certificate = app.getResources().getStringArray(R.array.com_google_android_gms_fonts_certs_prod)[0];
         fontsPackage.signatures = new Signature[]{new Signature(Base64.decode(certificate, Base64.DEFAULT))};
         shadowOf(app.getPackageManager()).installPackage(fontsPackage);
         Robolectric.setupContentProvider(FontsProvider.class, provider.authority);

@@ -9,14 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-
-import androidx.core.provider.FontsContractCompat;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
 
 import com.map.photoeditor.Idle;
 import com.map.photoeditor.R;
 import com.map.photoeditor.StandIns;
 import com.map.photoeditor.pojo.Font;
+import com.map.photoeditor.ui.MainActivityTest;
 import com.map.photoeditor.ui.activities.AddFontFormat;
+import com.map.photoeditor.ui.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,46 +33,61 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.ui.FontPickerDialog;
+
 @RunWith(RobolectricTestRunner.class)
 public class AddFontFormatTest {
     private final Application app = StandIns.register();
     private final List<String> families = Arrays.asList(app.getResources().getStringArray(R.array.family_names));
 
     private AddFontFormat open(List<String> saved) {
-        // A new process: no typeface is cached yet.
-        FontsContractCompat.resetTypefaceCache();
         app.getSharedPreferences("Prefs", 0).edit().putStringSet("SelectedFonts", new HashSet<>(saved)).commit();
-        AddFontFormat activity = Robolectric.buildActivity(AddFontFormat.class).setup().get();
+        return open(new Intent(app, AddFontFormat.class));
+    }
+
+    private AddFontFormat open(Intent intent) {
+        AddFontFormat activity = Robolectric.buildActivity(AddFontFormat.class, intent).setup().get();
         Idle.until(() -> !activity.fontAdapter.fonts.isEmpty());
         return activity;
     }
 
     @Test
-    public void firstPageListsTheSavedFamiliesCheckedThenTheOthers() {
-        AddFontFormat activity = open(Arrays.asList("Rye", "Oswald"));
-        List<Font> fonts = activity.fontAdapter.fonts;
-        assertEquals(new HashSet<>(Arrays.asList("Rye", "Oswald")), new HashSet<>(Arrays.asList(fonts.get(0).getFamilyName(), fonts.get(1).getFamilyName())));
-        assertTrue(fonts.get(0).isSelected() && fonts.get(1).isSelected());
-        // The first 50 names, Oswald among them, then the load-more footer.
-        assertEquals(2 + 49 + 1, fonts.size());
-        assertEquals(families.get(0), fonts.get(2).getFamilyName());
-        assertFalse(fonts.get(2).isSelected());
-        assertNotNull(fonts.get(2).getTypeface());
-        assertNull(fonts.get(fonts.size() - 1));
-        assertEquals("2 selected", activity.toolbar.getTitle().toString());
-    }
+    public void getMoreListsTheSavedFamiliesThenTheWholeFirstPageAndLoadMoreEndsWithTheLastFamily() throws Exception {
+        // The editor's font picker loads the saved families first, as a user would see it.
+        MainActivity editor = MainActivityTest.open(StandIns.image(8, 8, Color.RED));
+        MainActivityTest.addText(editor, "Font");
+        editor.findViewById(R.id.llFontFormat).performClick();
+        FontPickerDialog picker = (FontPickerDialog) ShadowDialog.getLatestDialog();
+        List<Typeface> loaded = ((FontPickerDialog.FontAdapter) picker.recyclerView.getAdapter()).typefaces;
+        picker.recyclerView.scrollToPosition(picker.fontNames.size() - 1);
+        Idle.until(() -> loaded.get(picker.fontNames.indexOf("Roboto")) != null);
+        Idle.tapRow(picker.recyclerView, picker.fontNames.size() - 1);
+        Intent getMore = shadowOf(editor).getNextStartedActivity();
+        AddFontFormat activity = open(getMore);
 
-    @Test
-    public void loadMoreAppendsTheNextPage() {
-        AddFontFormat activity = open(new ArrayList<>());
+        Set<String> saved = new HashSet<>(Arrays.asList("Oswald", "Pacifico", "Roboto", "Rye", "Satisfy"));
+        List<String> expected = new ArrayList<>(families.subList(0, 50));
+        expected.removeAll(saved);
         List<Font> fonts = activity.fontAdapter.fonts;
+        assertEquals(saved.size() + expected.size() + 1, fonts.size());
+        for (int i = 0; i < fonts.size() - 1; i++) {
+            Font font = fonts.get(i);
+            assertEquals(i < saved.size(), font.isSelected());
+            assertTrue(i < saved.size() ? saved.contains(font.getFamilyName()) : expected.get(i - saved.size()).equals(font.getFamilyName()));
+            assertNotNull(font.getTypeface());
+        }
+        assertNull(fonts.get(fonts.size() - 1));
+        assertEquals("5 selected", activity.toolbar.getTitle().toString());
+
         activity.recyclerView.scrollToPosition(fonts.size() - 1);
         Idle.frames();
         activity.recyclerView.findViewHolderForAdapterPosition(fonts.size() - 1).itemView.findViewById(R.id.btnLoadMore).performClick();
-        Idle.until(() -> fonts.size() > 51);
-        // Names 50 to 58 follow the first page; the last page removes the footer.
-        assertEquals(50 + 9, fonts.size());
-        assertEquals(families.get(58), fonts.get(fonts.size() - 1).getFamilyName());
+        Idle.until(() -> !fonts.contains(null));
+        // Names 50 to 59 but the saved ones follow the first page; the last page removes the footer.
+        assertEquals(families.size(), fonts.size());
+        assertEquals("Yanone Kaffeesatz", fonts.get(fonts.size() - 1).getFamilyName());
+
+        assertEquals(saved.size() + expected.size() + 1, open(getMore).fontAdapter.fonts.size());
     }
 
     @Test

@@ -62,7 +62,7 @@ public class MainActivityTest {
         Idle.until(() -> activity.editor.originalBitmap != null);
     }
 
-    static MainActivity open(Uri uri) {
+    public static MainActivity open(Uri uri) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("result_uri", uri);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
@@ -85,7 +85,7 @@ public class MainActivityTest {
         return addText(activity, text);
     }
 
-    static TextView addText(MainActivity activity, String text) {
+    public static TextView addText(MainActivity activity, String text) {
         tab(activity, 1);
         TextEditorDialogFragment dialog = (TextEditorDialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(TextEditorDialogFragment.TAG);

@@ -360,6 +360,12 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
             }
         }
         for (int i = 0; i < pageSize; i++) {
+            // The loop stops once loadIndex reaches familyNames.size() and records the counter in
+            // stopIndex for the flush check.
+            if (loadIndex >= familyNames.size()) {
+                stopIndex = i;
+                break;
+            }
             final String familyName = familyNames.get(loadIndex);
             // The counter is captured so each callback can tell whether it belongs to the page's
             // last request.
@@ -397,7 +403,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
                         fontAdapter.isLoading = false;
 
                         // All names loaded: drop the load-more footer.
-                        if(familyNames.size() - 1 == loadIndex) {
+                        if(familyNames.size() == loadIndex) {
                             fontAdapter.fonts.remove(fontAdapter.fonts.size() - 1);
                         }
                         fontAdapter.notifyDataSetChanged();
@@ -410,12 +416,6 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
 
                 }
             };
-            // The loop stops once loadIndex reaches familyNames.size() - 1 and records the counter
-            // in stopIndex for the flush check.
-            if (loadIndex >= familyNames.size() - 1) {
-                stopIndex = i;
-                break;
-            }
             AppUtils.requestFont(getBaseContext(), familyName, cb, getWorkerHandler());
             // Advancing per request lets the next call continue where this page ended.
             loadIndex++;
