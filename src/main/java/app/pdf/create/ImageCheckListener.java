@@ -4,8 +4,8 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 /**
- * Writes the checkbox state to the item at the position captured at bind time and mirrors it on
- * the image's selected state. The adapter's selection callback is notified last, so it sees the
+ * Writes the checkbox state to the item at the row's current position and mirrors it on the
+ * image's selected state. The adapter's selection callback is notified last, so it sees the
  * updated item.
  */
 public final class ImageCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -23,7 +23,7 @@ public final class ImageCheckListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ImageView imageView = this.holder.binding.ivImage;
         imageView.setSelected(isChecked);
-        this.adapter.items.get(this.position).selected = isChecked;
+        this.adapter.items.get(this.holder.getAdapterPosition()).selected = isChecked;
         this.adapter.selectionCallback.invoke();
     }
 }

@@ -85,9 +85,8 @@ public final class PdfImageAdapter extends RecyclerView.Adapter<PdfImageAdapter.
     public void onBindViewHolder(ImageViewHolder holder, int position) {
         Glide.with(holder.binding.ivImage).load(this.items.get(position).uri).into(holder.binding.ivImage);
 
-        // The listener captures the position at bind time, so it depends on a rebind after rows
-        // move. It is set before setChecked, so restoring a recycled row's state also runs it when
-        // the state changes, which writes the value back and invokes selectionCallback.
+        // The listener is set before setChecked, so restoring a recycled row's state also runs it
+        // when the state changes, which writes the value back and invokes selectionCallback.
         holder.binding.cbSelectImage.setOnCheckedChangeListener(new ImageCheckListener(this, holder, position));
         CheckBox checkBox = holder.binding.cbSelectImage;
         checkBox.setChecked(this.items.get(position).selected);

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,18 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -51,34 +42,7 @@ import app.pdf.create.PdfImageAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = CreateNewPdfActivityTest.ShadowPdfDocument.class)
 public class CreateNewPdfActivityTest {
-    /**
-     * The host has no native PDF writer: pages draw on a bare canvas and the file gets one MediaBox
-     * a page, in the order the pages were started.
-     */
-    @Implements(PdfDocument.class)
-    public static class ShadowPdfDocument {
-        static final StringBuilder pages = new StringBuilder();
-
-        @Implementation
-        protected long nativeCreateDocument() {
-            pages.setLength(0);
-            return 1;
-        }
-
-        @Implementation
-        protected static long nativeStartPage(long document, int width, int height, int left, int top, int right, int bottom) {
-            pages.append("/MediaBox [0 0 ").append(width).append(' ').append(height).append("]\n");
-            return ReflectionHelpers.callStaticMethod(Canvas.class, "nInitRaster", ClassParameter.from(long.class, 0L));
-        }
-
-        @Implementation
-        protected void nativeWriteTo(long document, OutputStream out, byte[] chunk) throws IOException {
-            out.write(pages.toString().getBytes(StandardCharsets.ISO_8859_1));
-        }
-    }
-
     private CreateNewPdfActivity activity;
     private PdfImageAdapter adapter;
     private Uri[] images;
@@ -113,12 +77,7 @@ public class CreateNewPdfActivityTest {
         activity.binding.rvPdfImages.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
     }
 
-    @Test
-    public void showsRowsAndDragsTheThirdToTheTop() {
-        assertEquals(3, activity.binding.rvPdfImages.getChildCount());
-        assertEquals(View.GONE, activity.binding.recyclerViewPlaceHolder.getVisibility());
-        assertEquals(View.VISIBLE, activity.binding.cbSelectAll.getVisibility());
-
+    private RecyclerView.ViewHolder dragTheThirdToTheTop() {
         RecyclerView.ViewHolder dragged = activity.binding.rvPdfImages.getChildViewHolder(row(2));
         View handle = row(2).findViewById(R.id.ivReorder);
         float x = row(2).getLeft() + handle.getLeft() + handle.getWidth() / 2f;
@@ -131,11 +90,31 @@ public class CreateNewPdfActivityTest {
         // Released at once: held past the top, the helper's edge scroll never stops under Robolectric.
         touch(MotionEvent.ACTION_UP, x, y - 200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return dragged;
+    }
 
+    @Test
+    public void showsRowsAndDragsTheThirdToTheTop() {
+        assertEquals(3, activity.binding.rvPdfImages.getChildCount());
+        assertEquals(View.GONE, activity.binding.recyclerViewPlaceHolder.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.cbSelectAll.getVisibility());
+
+        RecyclerView.ViewHolder dragged = dragTheThirdToTheTop();
         assertEquals(images[2], adapter.items.get(0).uri);
         assertEquals(images[0], adapter.items.get(1).uri);
         assertEquals(0, dragged.getAdapterPosition());
         assertEquals(0, dragged.itemView.getTop());
+    }
+
+    @Test
+    public void aTickAfterADragSelectsTheRowItLandsOn() {
+        RecyclerView.ViewHolder dragged = dragTheThirdToTheTop();
+        dragged.itemView.findViewById(R.id.cbSelectImage).performClick();
+        activity.binding.ivDeleteImage.performClick();
+        idle();
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(images[0], adapter.items.get(0).uri);
+        assertEquals(images[1], adapter.items.get(1).uri);
     }
 
     @Test
