@@ -59,7 +59,7 @@ public final class AddImageListener implements ImageSourceListener {
                 // density 2.75. Narrower ones keep the layout's defaults.
                 if (width > iApplyDimension) {
                     imageView.getLayoutParams().width = iApplyDimension;
-                    imageView.getLayoutParams().height = (iApplyDimension * width) / height;
+                    imageView.getLayoutParams().height = (iApplyDimension * height) / width;
                     imageView.requestLayout();
                 }
                 imageView.setImageBitmap(bitmapLoadAssetBitmap);

@@ -315,6 +315,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aWideBrowsedImageIsAHundredDpWideAtItsOwnProportions() throws Exception {
+        MainActivity wide = open(StandIns.image(400, 300, Color.RED));
+        Idle.until(() -> wide.editor.originalBitmap != null);
+        tab(wide, 2);
+        StickerDialogFragment dialog = (StickerDialogFragment) wide.getSupportFragmentManager().findFragmentByTag(StickerDialogFragment.TAG);
+        dialog.binding.toolBar.getMenu().performIdentifierAction(R.id.action_browse_sticker, 0);
+        Intent request = shadowOf(wide).getNextStartedActivityForResult().intent;
+        shadowOf(wide).receiveResult(request, Activity.RESULT_OK, new Intent().setData(StandIns.image(200, 50, Color.BLUE)));
+        Idle.until(() -> wide.editor.getContentView() instanceof ImageView);
+        View image = wide.editor.getContentView();
+        assertEquals(100, image.getWidth());
+        assertEquals(25, image.getHeight());
+    }
+
+    @Test
     public void fontPickerAppliesBundledAndStoredFontsAndOffersMore() {
         activity.getSharedPreferences("Prefs", 0).edit().putStringSet("SelectedFonts", java.util.Collections.singleton("Lobster")).commit();
         TextView text = addText("Font");
