@@ -109,6 +109,20 @@ public class MainActivityTest {
         return (ImageView) activity.editor.getContentView();
     }
 
+    /**
+     * Browses for an image from the sticker tab's menu and returns the sticker it becomes.
+     */
+    static ImageView browse(MainActivity activity, Uri picked) {
+        tab(activity, 2);
+        StickerDialogFragment dialog = (StickerDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(StickerDialogFragment.TAG);
+        dialog.binding.toolBar.getMenu().performIdentifierAction(R.id.action_browse_sticker, 0);
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
+        Idle.until(() -> activity.editor.getContentView() instanceof ImageView);
+        return (ImageView) activity.editor.getContentView();
+    }
+
     View sticker() {
         return (View) activity.editor.getContentView().getParent().getParent();
     }
@@ -296,15 +310,7 @@ public class MainActivityTest {
 
     @Test
     public void stickerPickerAddsABrowsedImageAndReplacesItFromTheGrid() throws Exception {
-        Uri picked = StandIns.image(30, 20, Color.BLUE);
-        tab(2);
-        StickerDialogFragment dialog = (StickerDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(StickerDialogFragment.TAG);
-        dialog.binding.toolBar.getMenu().performIdentifierAction(R.id.action_browse_sticker, 0);
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
-        Idle.until(() -> activity.editor.getContentView() instanceof ImageView);
-        ImageView image = (ImageView) activity.editor.getContentView();
+        ImageView image = browse(activity, StandIns.image(30, 20, Color.BLUE));
         assertEquals(30, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(StickerDialogFragment.TAG));
 
@@ -318,13 +324,7 @@ public class MainActivityTest {
     public void aWideBrowsedImageIsAHundredDpWideAtItsOwnProportions() throws Exception {
         MainActivity wide = open(StandIns.image(400, 300, Color.RED));
         Idle.until(() -> wide.editor.originalBitmap != null);
-        tab(wide, 2);
-        StickerDialogFragment dialog = (StickerDialogFragment) wide.getSupportFragmentManager().findFragmentByTag(StickerDialogFragment.TAG);
-        dialog.binding.toolBar.getMenu().performIdentifierAction(R.id.action_browse_sticker, 0);
-        Intent request = shadowOf(wide).getNextStartedActivityForResult().intent;
-        shadowOf(wide).receiveResult(request, Activity.RESULT_OK, new Intent().setData(StandIns.image(200, 50, Color.BLUE)));
-        Idle.until(() -> wide.editor.getContentView() instanceof ImageView);
-        View image = wide.editor.getContentView();
+        ImageView image = browse(wide, StandIns.image(200, 50, Color.BLUE));
         assertEquals(100, image.getWidth());
         assertEquals(25, image.getHeight());
     }
