@@ -12,10 +12,10 @@ import androidx.exifinterface.media.ExifInterface;
 import com.map.photoeditor.editor.PhotoEditorView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.nio.file.Files;
 
 import app.media.MediaStoreHelper;
 import photoeditor.sticker.StickerManager;
@@ -62,8 +62,12 @@ public class SaveImageTask extends AsyncTask<String, Void, Uri> {
             if (uri == null) {
                 throw new IOException("The image could not be added to the MediaStore.");
             }
-            try (OutputStream out = application.getContentResolver().openOutputStream(uri)) {
-                Files.copy(file.toPath(), out);
+            try (FileInputStream in = new FileInputStream(file);
+                 OutputStream out = application.getContentResolver().openOutputStream(uri)) {
+                byte[] buffer = new byte[8192];
+                for (int count; (count = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, count);
+                }
             }
             file.delete();
             return uri;
