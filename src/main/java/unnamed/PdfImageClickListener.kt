@@ -32,10 +32,11 @@ class PdfImageClickListener(
                     image.selected = checked
                 }
                 adapter.notifyDataSetChanged()
-                // The delete icon is only turned on here, never off, when the checkbox is
-                // unchecked.
+                // The delete icon follows the checkbox.
                 if (CreateNewPdfActivity.bindingOf(activity).cbSelectAll.isChecked()) {
                     CreateNewPdfActivity.bindingOf(activity).ivDeleteImage.setSelected(true)
+                } else {
+                    CreateNewPdfActivity.bindingOf(activity).ivDeleteImage.setSelected(false)
                 }
             }
 

@@ -6,7 +6,7 @@ import androidx.core.provider.FontsContractCompat;
 
 /**
  * Receives the result of an asynchronous font request for one row and caches it at that row's
- * position in the adapter.
+ * position in the adapter. The holder shows it only while it is still bound to that position.
  */
 public class FontLoadCallback extends FontsContractCompat.FontRequestCallback {
     public final FontPickerDialog.FontAdapter adapter;
@@ -23,13 +23,17 @@ public class FontLoadCallback extends FontsContractCompat.FontRequestCallback {
     @Override
     public void onTypefaceRequestFailed(int reason) {
         Typeface createFromAsset = Typeface.createFromAsset(adapter.context.getAssets(), "fonts/OpenSans-Regular.ttf");
-        holder.nameView.setTypeface(createFromAsset);
+        if (holder.getAdapterPosition() == position) {
+            holder.nameView.setTypeface(createFromAsset);
+        }
         adapter.typefaces.set(position, createFromAsset);
     }
 
     @Override
     public void onTypefaceRetrieved(Typeface typeface) {
-        holder.nameView.setTypeface(typeface);
+        if (holder.getAdapterPosition() == position) {
+            holder.nameView.setTypeface(typeface);
+        }
         adapter.typefaces.set(position, typeface);
     }
 

@@ -109,17 +109,31 @@ public class FontPickerDialog extends Dialog implements ViewStateListener {
                     return;
                 }
                 TextViewFontCallback fontCallback = new TextViewFontCallback(textView);
-                // Each selection of a downloadable font starts its own HandlerThread;
-                // TextViewFontCallback receives the result.
+                // Each selection of a downloadable font starts its own HandlerThread, which quits
+                // once the request has run; TextViewFontCallback receives the result.
                 HandlerThread handlerThread = new HandlerThread("fonts");
                 handlerThread.start();
                 AppUtils.requestFont(mainActivity, fontName, fontCallback, new Handler(handlerThread.getLooper()));
+                handlerThread.quitSafely();
             }
         }
     }
 
     @Override
     public void onViewDetached(View view, int position) {
+    }
+
+    /**
+     * The adapter's font thread ends with the dialog; a later bind starts a new one.
+     */
+    @Override
+    public void onStop() {
+        super.onStop();
+        FontAdapter adapter = (FontAdapter) recyclerView.getAdapter();
+        if (adapter.handler != null) {
+            adapter.handler.getLooper().quit();
+            adapter.handler = null;
+        }
     }
 
     @Override
@@ -199,7 +213,7 @@ public class FontPickerDialog extends Dialog implements ViewStateListener {
                     FontLoadCallback fontLoadCallback = new FontLoadCallback(this, holder, position);
                     Context context2 = context;
                     // A single background thread is created on first need and shared by all
-                    // requests from this adapter.
+                    // requests from this adapter until the dialog stops.
                     if (handler == null) {
                         HandlerThread handlerThread = new HandlerThread("fonts");
                         handlerThread.start();
@@ -208,6 +222,7 @@ public class FontPickerDialog extends Dialog implements ViewStateListener {
                     AppUtils.requestFont(context2, fontName, fontLoadCallback, handler);
                 }
             } else {
+                holder.nameView.setText(fontName.endsWith(".ttf") ? fontName.substring(0, fontName.indexOf(".ttf")) : fontName);
                 holder.nameView.setTypeface(typeface);
             }
             // The checked state is set on every bind because a reused holder keeps its old state.

@@ -31,7 +31,8 @@ class ImageListViewModel(private val application: Application) : AndroidViewMode
     fun observeMediaChanges() {
         loadImages()
         // Handler() binds to the calling thread's looper, so onChange runs there. Every media
-        // change reloads the whole list.
+        // change reloads the whole list. A screen created again replaces the earlier observer.
+        observer?.let { application.contentResolver.unregisterContentObserver(it) }
         observer = object : ContentObserver(Handler()) {
             override fun onChange(selfChange: Boolean) {
                 super.onChange(selfChange)

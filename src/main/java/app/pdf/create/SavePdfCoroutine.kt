@@ -87,6 +87,7 @@ class SavePdfCoroutine(
                         }
                     }
             }
+            pdfDocument.close()
             // Cleared only after writeTo, because the pages were built from these items.
             items.clear()
             notifyDataSetChanged()

@@ -20,11 +20,18 @@ import java.nio.charset.StandardCharsets;
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
     static final StringBuilder pages = new StringBuilder();
+    public static boolean closed;
 
     @Implementation
     protected long nativeCreateDocument() {
         pages.setLength(0);
+        closed = false;
         return 1;
+    }
+
+    @Implementation
+    protected void nativeClose(long document) {
+        closed = true;
     }
 
     @Implementation

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -37,6 +38,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class YourCreationActivityTest {
     private static final long DAY = 1_700_006_400L; // a UTC midnight, in seconds
+    private ActivityController<YourCreationActivity> controller;
     private YourCreationActivity activity;
     private Uri newUri, midUri;
 
@@ -81,7 +83,8 @@ public class YourCreationActivityTest {
         save("old", DAY - 2 * 86400 + 43200);
         newUri = save("new", DAY + 13 * 3600);
         midUri = save("mid", DAY + 12 * 3600);
-        activity = Robolectric.buildActivity(YourCreationActivity.class).setup().get();
+        controller = Robolectric.buildActivity(YourCreationActivity.class).setup();
+        activity = controller.get();
         waitFor(2, 2);
     }
 
@@ -92,6 +95,12 @@ public class YourCreationActivityTest {
         save("newest", DAY + 14 * 3600);
         waitFor(2, 3);
         assertEquals(Arrays.asList(Arrays.asList("newest", "new", "mid"), Arrays.asList("old")), names());
+    }
+
+    @Test
+    public void aRecreatedScreenObservesTheStoreOnce() {
+        controller.recreate();
+        assertEquals(1, shadowOf(activity.getContentResolver()).getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).size());
     }
 
     @Test

@@ -91,6 +91,19 @@ public class AddFontFormatTest {
     }
 
     @Test
+    public void aPageWhoseLastRequestFailsShowsTheRestAndEnds() {
+        AddFontFormat activity = open(families.subList(0, 1));
+        activity.familyNames.set(families.size() - 1, "No Such Family");
+        List<Font> fonts = activity.fontAdapter.fonts;
+        activity.recyclerView.scrollToPosition(fonts.size() - 1);
+        Idle.frames();
+        activity.recyclerView.findViewHolderForAdapterPosition(fonts.size() - 1).itemView.findViewById(R.id.btnLoadMore).performClick();
+        Idle.until(() -> !fonts.contains(null));
+        assertEquals(families.size() - 1, fonts.size());
+        assertEquals(families.get(families.size() - 2), fonts.get(fonts.size() - 1).getFamilyName());
+    }
+
+    @Test
     public void selectsUpToTwentyFiveAndDoneStoresThem() {
         AddFontFormat activity = open(families.subList(25, 49));
         Idle.tapRow(activity.recyclerView, 24);

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.map.pdf.CreateNewPdfActivity;
 import com.map.photoeditor.R;
+import com.map.photoeditor.ShadowPdfDocument;
 import com.map.photoeditor.StandIns;
 
 import org.junit.Before;
@@ -149,6 +150,7 @@ public class CreateNewPdfActivityTest {
 
         assertEquals("/MediaBox [0 0 60 40]\n/MediaBox [0 0 30 50]\n/MediaBox [0 0 20 20]\n",
                 new String(Files.readAllBytes(out.toPath()), StandardCharsets.ISO_8859_1));
+        assertTrue(ShadowPdfDocument.closed);
         assertEquals(0, adapter.getItemCount());
 
         PdfSavedDialog dialog = (PdfSavedDialog) ShadowDialog.getLatestDialog();

@@ -302,9 +302,14 @@ public class MainActivityTest {
         EditText field = dialog.requireView().findViewById(R.id.etText);
         assertEquals("First", field.getText().toString());
         field.setText("Second");
+        int before = text.getCurrentTextColor();
+        View slider = dialog.requireView().findViewById(R.id.colorSlider);
+        Idle.touch(slider, slider.getWidth() * 5 / 7f, 1);
+        assertNotEquals(before, field.getCurrentTextColor());
         dialog.requireView().findViewById(R.id.tvDone).performClick();
         Idle.frames();
         assertEquals("Second", text.getText().toString());
+        assertEquals(field.getCurrentTextColor(), text.getCurrentTextColor());
         assertEquals(1, activity.editor.addedViews.size());
     }
 
@@ -337,6 +342,12 @@ public class MainActivityTest {
         click(R.id.llFontFormat);
         FontPickerDialog picker = (FontPickerDialog) ShadowDialog.getLatestDialog();
         assertEquals(16, picker.recyclerView.getAdapter().getItemCount());
+        picker.recyclerView.scrollToPosition(15);
+        Idle.frames();
+        picker.recyclerView.scrollToPosition(0);
+        Idle.frames();
+        TextView topRow = picker.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtName);
+        assertEquals("OpenSans-Regular", topRow.getText().toString());
         Idle.tapRow(picker.recyclerView, picker.fontNames.indexOf("IndieFlower.ttf"));
         assertFalse(picker.isShowing());
         Typeface bundled = text.getTypeface();

@@ -154,6 +154,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         bannerAdController.banner.onDestroy();
+        handler.getLooper().quit();
         super.onDestroy();
     }
 
@@ -320,7 +321,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
 
     /**
      * Starts one HandlerThread named "fonts" on first use and reuses its handler for every later
-     * request.
+     * request. The thread quits when the activity is destroyed.
      */
     public final Handler getWorkerHandler() {
         if(handler == null) {
@@ -335,7 +336,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
      * With fromStart set, every saved family is requested first as a selected font. Then up to
      * pageSize names are requested from loadIndex on. All results collect in one local list, which
      * is pushed into the adapter when the last request of the page answers. A failed request adds
-     * nothing.
+     * nothing, yet the page's last one still pushes the page.
      */
     public void loadFonts(final boolean fromStart) {
         final List<Font> fonts = new ArrayList<>();
@@ -378,8 +379,8 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
                     font.setFamilyName(familyName);
                     font.setTypeface(typeface);
                     // Saved families are left out here so they do not appear twice beside the
-                    // entries added from the selection.
-                    if(!selectedFonts.contains(familyName)) {
+                    // entries added from the selection; a failed request comes here with null.
+                    if(typeface != null && !selectedFonts.contains(familyName)) {
                         fonts.add(font);
                     }
                     // A full page flushes on index pageSize - 1. A short final page flushes one
@@ -413,7 +414,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
 
                 @Override
                 public void onTypefaceRequestFailed(int reason) {
-
+                    onTypefaceRetrieved(null);
                 }
             };
             AppUtils.requestFont(getBaseContext(), familyName, cb, getWorkerHandler());

@@ -13,6 +13,7 @@ import android.graphics.PorterDuffXfermode;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -856,10 +857,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 case 1:
                     // The markup wraps the whole plain text, so the style covers all of it and
                     // replaces any earlier styling instead of adding to it.
-                    editData = Html.fromHtml("<b>" + textInputEditText.getText().toString() + "</b>");
+                    editData = Html.fromHtml("<b>" + TextUtils.htmlEncode(textInputEditText.getText().toString()) + "</b>");
                     break;
                 case 2:
-                    editData = Html.fromHtml("<i>" + textInputEditText.getText().toString() + "</i>");
+                    editData = Html.fromHtml("<i>" + TextUtils.htmlEncode(textInputEditText.getText().toString()) + "</i>");
                     break;
                 default:
                     // Any style other than 1 or 2 strips existing styling by setting plain text.
@@ -880,9 +881,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     .textEditorListener = new TextEditorDialogFragment.TextEditorListener() {
                 @Override
                 public void onDone(String text, int colorCode) {
-                    // The color chosen in the dialog is not applied here; editing changes only the
-                    // text.
                     textView.setText(text);
+                    textView.setTextColor(colorCode);
                 }
             };
         }
