@@ -33,11 +33,7 @@ class PdfImageClickListener(
                 }
                 adapter.notifyDataSetChanged()
                 // The delete icon follows the checkbox.
-                if (CreateNewPdfActivity.bindingOf(activity).cbSelectAll.isChecked()) {
-                    CreateNewPdfActivity.bindingOf(activity).ivDeleteImage.setSelected(true)
-                } else {
-                    CreateNewPdfActivity.bindingOf(activity).ivDeleteImage.setSelected(false)
-                }
+                CreateNewPdfActivity.bindingOf(activity).ivDeleteImage.setSelected(checked)
             }
 
             3 -> {

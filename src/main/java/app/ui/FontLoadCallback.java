@@ -23,10 +23,7 @@ public class FontLoadCallback extends FontsContractCompat.FontRequestCallback {
     @Override
     public void onTypefaceRequestFailed(int reason) {
         Typeface createFromAsset = Typeface.createFromAsset(adapter.context.getAssets(), "fonts/OpenSans-Regular.ttf");
-        if (holder.getAdapterPosition() == position) {
-            holder.nameView.setTypeface(createFromAsset);
-        }
-        adapter.typefaces.set(position, createFromAsset);
+        onTypefaceRetrieved(createFromAsset);
     }
 
     @Override
