@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.TextView
 import com.map.photoeditor.R
-import unnamed.IndexedClickListener
 
 /**
  * Tells that the PDF is saved and offers four options; a click reports option 1 to 4, in the

@@ -25,6 +25,7 @@ import app.pdf.create.CreateDocumentContract;
 import app.pdf.create.CreatePdfClickListener;
 import app.pdf.create.ImageTouchCallback;
 import app.pdf.create.PdfImageAdapter;
+import app.pdf.create.PdfImageClickListener;
 import app.pdf.create.SavePdfCoroutine;
 import app.pdf.create.SelectionUpdater;
 import app.pdf.create.StartDraggingHandler;
@@ -37,7 +38,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
-import unnamed.PdfImageClickListener;
 
 /**
  * Makes one PDF from images the user picks: one page per row, in row order. Rows are reordered by

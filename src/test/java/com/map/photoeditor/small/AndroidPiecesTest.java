@@ -24,11 +24,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.ads.DialogButtonListener;
 import app.util.handler.HandlerFactory;
 import app.util.handler.HandlerWrapper;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import unnamed.DialogButtonListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidPiecesTest {

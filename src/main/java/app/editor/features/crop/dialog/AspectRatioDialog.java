@@ -8,7 +8,6 @@ import android.view.Window;
 import app.editor.features.crop.databinding.DialogAspectRatioBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import unnamed.AspectRatioDialogClickListener;
 
 /**
  * Asks for a custom aspect ratio x:y. Apply hands both sides to listener; Cancel, or a back press,

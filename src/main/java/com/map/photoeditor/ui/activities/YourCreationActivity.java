@@ -16,11 +16,11 @@ import java.util.List;
 import app.creation.adapter.GalleryPagerAdapter;
 import app.creation.adapter.PhotoAdapter;
 import app.creation.ui.ToggleGalleryOption;
+import app.creation.ui.YourCreationClickListener;
 import app.databinding.ActivityYourCreationBinding;
 import app.images.viewmodel.ImageListViewModel;
 import app.pdf.create.FormatHelper;
 import kotlin.Unit;
-import unnamed.YourCreationClickListener;
 
 /**
  * The images the app saved: a grid grouped by day (viewMode 0) and a pager over one image at a

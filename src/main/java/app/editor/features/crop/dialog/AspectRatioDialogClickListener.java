@@ -1,4 +1,4 @@
-package unnamed;
+package app.editor.features.crop.dialog;
 
 import android.content.Context;
 import android.view.View;
@@ -6,8 +6,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.map.photoeditor.R;
-
-import app.editor.features.crop.dialog.AspectRatioDialog;
 
 /**
  * kind 0 cancels the aspect-ratio dialog; kind 1 validates and applies the typed ratio.

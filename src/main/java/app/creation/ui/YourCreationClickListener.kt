@@ -1,4 +1,4 @@
-package unnamed
+package app.creation.ui
 
 import android.content.ActivityNotFoundException
 import android.content.Intent

@@ -1,8 +1,6 @@
-package unnamed;
+package app.ads.dialog;
 
 import android.view.View;
-
-import app.ads.dialog.PdfSavedDialog;
 
 /**
  * Routes a view click to a PdfSavedDialog's action listener; the constructor's kind picks the option.

@@ -1,7 +1,6 @@
-package unnamed
+package app.pdf.create
 
 import android.view.View
-import app.pdf.create.PdfImageAdapter
 import com.map.pdf.CreateNewPdfActivity
 
 class PdfImageClickListener(
