@@ -144,7 +144,8 @@ public class MainActivityTest {
 
     @Test
     public void aCropOpenedAfterTheStateIsSavedIsReportedToCrashlytics() throws Exception {
-        java.util.List<String> reported = j.d.c.c.b().g.a(j.d.c.l.d.class).a.g.messages;
+        java.util.List<String> reported = com.google.firebase.FirebaseApp.getInstance().componentRuntime.get(
+                com.google.firebase.crashlytics.FirebaseCrashlytics.class).core.controller.messages;
         reported.clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("result_uri", StandIns.image(8, 8, Color.RED));
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, intent).setup();

@@ -38,15 +38,17 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.WriteToLogRunnable;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.map.photoeditor.R;
 import com.map.photoeditor.editor.PhotoEditorView;
 import com.map.photoeditor.view.ColorSeekBar;
 
-import j.d.c.l.e.k.f0;
-import j.d.c.l.e.k.m_2;
-import j.d.c.l.e.k.t;
 import app.util.AppUtils;
 
 import app.ads.AdsManager;
@@ -292,19 +294,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             transaction.commit();
                         } catch (IllegalStateException ex) {
                             // record the failure in Crashlytics
-                            j.d.c.c firebaseApp = j.d.c.c.b();
-                            firebaseApp.a();
-                            j.d.c.l.d crashlytics = firebaseApp.g.a(j.d.c.l.d.class);
+                            FirebaseApp firebaseApp = FirebaseApp.getInstance();
+                            firebaseApp.checkNotDeleted();
+                            FirebaseCrashlytics crashlytics = firebaseApp.componentRuntime.get(FirebaseCrashlytics.class);
                             // If the reporting component is absent, the catch itself ends in a
                             // NullPointerException.
                             if (crashlytics == null) {
                                 throw new NullPointerException("FirebaseCrashlytics component is not present.");
                             }
                             String message = ex.toString();
-                            f0 core = crashlytics.a;
-                            long timestamp = System.currentTimeMillis() - core.d;
-                            t controller = core.g;
-                            controller.l.b(new m_2(controller, timestamp, message));
+                            CrashlyticsCore core = crashlytics.core;
+                            long timestamp = System.currentTimeMillis() - core.startTime;
+                            CrashlyticsController controller = core.controller;
+                            controller.backgroundWorker.submit(new WriteToLogRunnable(controller, timestamp, message));
                         }
                         break;
                     }

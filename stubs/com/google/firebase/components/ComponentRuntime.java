@@ -1,14 +1,14 @@
 // A small stand-in for Firebase's component registry, not the real SDK: a map from class to component.
-package j.d.c;
+package com.google.firebase.components;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class Components {
+public class ComponentRuntime {
     private final Map<Class<?>, Object> components = new HashMap<>();
 
     /** The component of the given class, or null if there is none. */
-    public synchronized <T> T a(Class<T> type) {
+    public synchronized <T> T get(Class<T> type) {
         return type.cast(components.get(type));
     }
 
