@@ -10,25 +10,25 @@ import java.util.List;
 
 public class MraidBridge {
     // The web view the ad runs in; null until one is attached.
-    public MraidWebView c;
-    // Every script passed to e(), in order.
+    public MraidWebView mMraidWebView;
+    // Every script passed to injectJavaScript(), in order.
     public final List<String> scripts = new ArrayList<>();
-    // The device features last sent by h().
+    // The device features last sent by notifySupports().
     public boolean sms, tel, calendar, storePicture, inlineVideo;
-    // The placement type last sent by i(), the ad's state last sent by g(), and the
-    // viewability last sent by j().
+    // The placement type last sent by notifyPlacementType(), the ad's state last sent by
+    // notifyViewState(), and the viewability last sent by notifyViewability().
     public String placementType;
     public String state;
     public boolean viewable;
 
     // Runs a script in the ad's web view.
-    public void e(String script) {
+    public void injectJavaScript(String script) {
         scripts.add(script);
     }
 
     // Sends which device features the ad may use.
-    public void h(boolean sms, boolean tel, boolean calendar, boolean storePicture,
-                  boolean inlineVideo) {
+    public void notifySupports(boolean sms, boolean tel, boolean calendar, boolean storePicture,
+                               boolean inlineVideo) {
         this.sms = sms;
         this.tel = tel;
         this.calendar = calendar;
@@ -37,17 +37,17 @@ public class MraidBridge {
     }
 
     // Sends the placement type ("inline" or "interstitial").
-    public void i(String placementType) {
+    public void notifyPlacementType(String placementType) {
         this.placementType = placementType;
     }
 
     // Sends the ad's state ("loading", "default", "expanded", "resized" or "hidden").
-    public void g(String state) {
+    public void notifyViewState(String state) {
         this.state = state;
     }
 
     // Sends whether the ad is viewable.
-    public void j(boolean viewable) {
+    public void notifyViewability(boolean viewable) {
         this.viewable = viewable;
     }
 

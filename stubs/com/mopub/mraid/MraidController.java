@@ -8,31 +8,31 @@ import android.view.WindowManager;
 
 public class MraidController {
     // The context the ad runs in.
-    public final Context b;
+    public final Context mContext;
     // The bridge to the ad's JavaScript.
-    public final MraidBridge r;
+    public final MraidBridge mMraidBridge;
     // Answers which device features the ad may use.
-    public final MraidNativeCommandHandler x;
+    public final MraidNativeCommandHandler mMraidNativeCommandHandler;
     // The placement type, "inline" or "interstitial".
-    public String n = "inline";
+    public String mPlacementType = "inline";
     // The ad's state, as MRAID names it; "loading" until the ad is ready.
-    public String i = "loading";
+    public String mViewState = "loading";
     public boolean closed;
 
     public MraidController(Context context) {
-        this.b = context;
-        this.r = new MraidBridge();
-        this.x = new MraidNativeCommandHandler(context);
+        this.mContext = context;
+        this.mMraidBridge = new MraidBridge();
+        this.mMraidNativeCommandHandler = new MraidNativeCommandHandler(context);
     }
 
     // Closes the ad.
-    public void g() {
+    public void handleClose() {
         closed = true;
     }
 
     // Whether inline video can play: only in an activity whose window is hardware accelerated.
-    public boolean l() {
-        return b instanceof Activity && (((Activity) b).getWindow().getAttributes().flags
+    public boolean isInlineVideoAvailable() {
+        return mContext instanceof Activity && (((Activity) mContext).getWindow().getAttributes().flags
                 & WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED) != 0;
     }
 }

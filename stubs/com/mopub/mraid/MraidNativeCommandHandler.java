@@ -16,12 +16,12 @@ public class MraidNativeCommandHandler {
     }
 
     // Whether some app can send an SMS.
-    public boolean b() {
+    public boolean isSmsAvailable() {
         return canOpen("sms:");
     }
 
     // Whether some app can place a phone call.
-    public boolean c() {
+    public boolean isTelAvailable() {
         return canOpen("tel:");
     }
 

@@ -5,14 +5,14 @@ package com.mopub.mraid;
 import android.app.Activity;
 
 public class MraidVideoViewController {
-    public interface Listener {
+    public interface BaseVideoViewControllerListener {
         void onFinish();
     }
 
     // Told when the video is done with; it finishes the hosting activity.
-    public final Listener c;
+    public final BaseVideoViewControllerListener mBaseVideoViewControllerListener;
 
     public MraidVideoViewController(Activity activity) {
-        this.c = activity::finish;
+        this.mBaseVideoViewControllerListener = activity::finish;
     }
 }

@@ -11,18 +11,18 @@ public class MoPubRequestQueue {
     // Requests added to the queue, in order.
     public final List<Request> requests = new ArrayList<>();
     // The pending list: requests held back until their retry runs.
-    public final List<Request> l = new ArrayList<>();
+    public final List<Request> mDelayedRequests = new ArrayList<>();
 
     public void add(Request request) {
         requests.add(request);
     }
 
-    // Schedules the retries of a queue; this$0 is the queue it belongs to.
-    public static class c {
-        public final MoPubRequestQueue this$0;
+    // Schedules the retries of a queue; queue is the queue it belongs to.
+    public static class DelayedRequestHelper {
+        public final MoPubRequestQueue queue;
 
-        public c(MoPubRequestQueue queue) {
-            this.this$0 = queue;
+        public DelayedRequestHelper(MoPubRequestQueue queue) {
+            this.queue = queue;
         }
     }
 }

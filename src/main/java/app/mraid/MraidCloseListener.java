@@ -12,6 +12,6 @@ public class MraidCloseListener implements CloseableLayout.OnCloseListener {
 
     @Override
     public void onClose() {
-        controller.g();
+        controller.handleClose();
     }
 }

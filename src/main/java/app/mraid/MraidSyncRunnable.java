@@ -13,12 +13,12 @@ public class MraidSyncRunnable implements Runnable {
     }
 
     public void run() {
-        this.controller.r.h(this.controller.x.b(), this.controller.x.c(), false, MraidNativeCommandHandler.isStorePictureSupported(this.controller.b), this.controller.l());
-        this.controller.r.i(this.controller.n);
-        this.controller.r.g(this.controller.i);
-        final MraidBridge r = this.controller.r;
-        final MraidBridge.MraidWebView c = r.c;
-        r.j(c != null && c.isMraidViewable());
-        this.controller.r.e("mraidbridge.notifyReadyEvent();");
+        this.controller.mMraidBridge.notifySupports(this.controller.mMraidNativeCommandHandler.isSmsAvailable(), this.controller.mMraidNativeCommandHandler.isTelAvailable(), false, MraidNativeCommandHandler.isStorePictureSupported(this.controller.mContext), this.controller.isInlineVideoAvailable());
+        this.controller.mMraidBridge.notifyPlacementType(this.controller.mPlacementType);
+        this.controller.mMraidBridge.notifyViewState(this.controller.mViewState);
+        final MraidBridge bridge = this.controller.mMraidBridge;
+        final MraidBridge.MraidWebView webView = bridge.mMraidWebView;
+        bridge.notifyViewability(webView != null && webView.isMraidViewable());
+        this.controller.mMraidBridge.injectJavaScript("mraidbridge.notifyReadyEvent();");
     }
 }

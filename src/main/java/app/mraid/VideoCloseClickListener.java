@@ -13,6 +13,6 @@ public class VideoCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        this.controller.c.onFinish();
+        this.controller.mBaseVideoViewControllerListener.onFinish();
     }
 }

@@ -13,18 +13,18 @@ import java.util.Map;
 
 public class ImageLoader {
     // The bitmap cache.
-    public final BitmapCache c = new BitmapCache();
+    public final ImageCache mCache = new ImageCache();
     // Entries waiting for their image, by cache key.
-    public final Map<String, c> d = new HashMap<>();
-    // Finished entries handed on by a(), by cache key, in the order they finished.
-    public final Map<String, c> finished = new LinkedHashMap<>();
+    public final Map<String, BatchedImageRequest> mInFlightRequests = new HashMap<>();
+    // Finished entries handed on by batchResponse(), by cache key, in the order they finished.
+    public final Map<String, BatchedImageRequest> finished = new LinkedHashMap<>();
 
     // Hands a finished entry on for delivery.
-    public void a(String cacheKey, c entry) {
+    public void batchResponse(String cacheKey, BatchedImageRequest entry) {
         finished.put(cacheKey, entry);
     }
 
-    public static class BitmapCache {
+    public static class ImageCache {
         public final Map<String, Bitmap> bitmaps = new HashMap<>();
 
         public void putBitmap(String cacheKey, Bitmap bitmap) {
@@ -32,9 +32,9 @@ public class ImageLoader {
         }
     }
 
-    // One image request's entry: the bitmap it got (b) or the error it failed with.
-    public static class c {
-        public Bitmap b;
+    // One image request's entry: the bitmap it got (mResponseBitmap) or the error it failed with.
+    public static class BatchedImageRequest {
+        public Bitmap mResponseBitmap;
         public VolleyError error;
 
         public void setError(VolleyError error) {

@@ -14,7 +14,7 @@ public class CachePutRunnable implements Runnable {
 
     public void run() {
         try {
-            this.dispatcher.g.put(this.request);
+            this.dispatcher.mNetworkQueue.put(this.request);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

@@ -14,10 +14,10 @@ public class ImageErrorListener implements Response.ErrorListener {
     }
 
     public void onErrorResponse(final VolleyError error) {
-        final ImageLoader.c remove = this.loader.d.remove(this.cacheKey);
+        final ImageLoader.BatchedImageRequest remove = this.loader.mInFlightRequests.remove(this.cacheKey);
         if (remove != null) {
             remove.setError(error);
-            this.loader.a(this.cacheKey, remove);
+            this.loader.batchResponse(this.cacheKey, remove);
         }
 
     }

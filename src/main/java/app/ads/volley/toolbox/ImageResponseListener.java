@@ -15,11 +15,11 @@ public class ImageResponseListener implements Response.Listener<Bitmap> {
     }
 
     public void onResponse(final Bitmap result) {
-        this.loader.c.putBitmap(this.cacheKey, result);
-        final ImageLoader.c remove = this.loader.d.remove(this.cacheKey);
+        this.loader.mCache.putBitmap(this.cacheKey, result);
+        final ImageLoader.BatchedImageRequest remove = this.loader.mInFlightRequests.remove(this.cacheKey);
         if (remove != null) {
-            remove.b = result;
-            this.loader.a(this.cacheKey, remove);
+            remove.mResponseBitmap = result;
+            this.loader.batchResponse(this.cacheKey, remove);
         }
 
     }

@@ -39,11 +39,11 @@ public class SdkJobsTest {
     @Test
     public void mraidSyncSendsTheStateAndTheReadyEvent() {
         MraidController controller = new MraidController(Robolectric.buildActivity(Activity.class).setup().get());
-        controller.i = "default";
+        controller.mViewState = "default";
         new MraidSyncRunnable(controller).run();
-        assertEquals("default", controller.r.state);
-        assertEquals("inline", controller.r.placementType);
-        assertEquals(Collections.singletonList("mraidbridge.notifyReadyEvent();"), controller.r.scripts);
+        assertEquals("default", controller.mMraidBridge.state);
+        assertEquals("inline", controller.mMraidBridge.placementType);
+        assertEquals(Collections.singletonList("mraidbridge.notifyReadyEvent();"), controller.mMraidBridge.scripts);
     }
 
     @Test
@@ -62,30 +62,30 @@ public class SdkJobsTest {
     public void delayedRequestAndCachePutReachTheirQueues() {
         MoPubRequestQueue queue = new MoPubRequestQueue();
         Request request = new Request();
-        queue.l.add(request);
-        new RetryRequestRunnable(new MoPubRequestQueue.c(queue), queue, request).run();
-        assertTrue(queue.l.isEmpty());
+        queue.mDelayedRequests.add(request);
+        new RetryRequestRunnable(new MoPubRequestQueue.DelayedRequestHelper(queue), queue, request).run();
+        assertTrue(queue.mDelayedRequests.isEmpty());
         assertEquals(Collections.singletonList(request), queue.requests);
         CacheDispatcher dispatcher = new CacheDispatcher(new LinkedBlockingQueue<>());
         new CachePutRunnable(dispatcher, request).run();
-        assertSame(request, dispatcher.g.peek());
+        assertSame(request, dispatcher.mNetworkQueue.peek());
     }
 
     @Test
     public void imageAndErrorReachTheirWaitingEntries() {
         ImageLoader loader = new ImageLoader();
-        ImageLoader.c image = new ImageLoader.c();
-        ImageLoader.c failed = new ImageLoader.c();
-        loader.d.put("img", image);
-        loader.d.put("bad", failed);
+        ImageLoader.BatchedImageRequest image = new ImageLoader.BatchedImageRequest();
+        ImageLoader.BatchedImageRequest failed = new ImageLoader.BatchedImageRequest();
+        loader.mInFlightRequests.put("img", image);
+        loader.mInFlightRequests.put("bad", failed);
         Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
         new ImageResponseListener(loader, "img").onResponse(bitmap);
         VolleyError error = new VolleyError("404");
         new ImageErrorListener(loader, "bad").onErrorResponse(error);
-        assertSame(bitmap, loader.c.bitmaps.get("img"));
-        assertSame(bitmap, image.b);
+        assertSame(bitmap, loader.mCache.bitmaps.get("img"));
+        assertSame(bitmap, image.mResponseBitmap);
         assertSame(error, failed.error);
-        assertTrue(loader.d.isEmpty());
+        assertTrue(loader.mInFlightRequests.isEmpty());
         assertEquals(2, loader.finished.size());
     }
 }
