@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.util.AppUtils;
@@ -29,26 +28,23 @@ public final class AddImageListener implements ImageSourceListener {
         this.owner = toolsPanel;
     }
 
-    @Override // app.callback.ImageSourceListener
-    public final void onImageChosen(String str, boolean z) {
+    @Override
+    public final void onImageChosen(String imagePath, boolean isAsset) {
         StickerManager stickerManager = this.owner.activity.editor;
-        stickerManager.getClass();
         // A null path does nothing, and no sticker is created.
-        if (str != null) {
+        if (imagePath != null) {
             // Brush drawing mode is turned off whenever a sticker is added.
             stickerManager.brushView.setBrushDrawingMode(false);
             ViewType viewType = ViewType.IMAGE;
             View viewCreateStickerView = stickerManager.createStickerView(viewType);
             ImageView imageView = (ImageView) viewCreateStickerView.findViewById(R.id.imgPhotoEditorImage);
-            FrameLayout frameLayout = (FrameLayout) viewCreateStickerView.findViewById(R.id.frmBorder);
-            ImageView imageView2 = (ImageView) viewCreateStickerView.findViewById(R.id.imgPhotoEditorClose);
             ImageView imageView3 = (ImageView) viewCreateStickerView.findViewById(R.id.imgPhotoEditorFlip);
             ((ImageView) viewCreateStickerView.findViewById(R.id.imgPhotoEditorResize)).setOnTouchListener(stickerManager.touchListener);
             imageView3.setOnClickListener(new FlipClickListener(imageView));
             ((ImageView) viewCreateStickerView.findViewById(R.id.imgPhotoEditorEdit)).setOnClickListener(new ImageEditClickListener(stickerManager, imageView));
             // URIs are loaded scaled to the editor source's width and height. Assets are loaded
             // without those bounds.
-            Bitmap bitmapLoadAssetBitmap = z ? AppUtils.loadAssetBitmap(stickerManager.context, str) : BitmapUtilsKt.loadScaledBitmap(stickerManager.context, Uri.parse(str), stickerManager.editorView.getSource().getWidth(), stickerManager.editorView.getSource().getHeight());
+            Bitmap bitmapLoadAssetBitmap = isAsset ? AppUtils.loadAssetBitmap(stickerManager.context, imagePath) : BitmapUtilsKt.loadScaledBitmap(stickerManager.context, Uri.parse(imagePath), stickerManager.editorView.getSource().getWidth(), stickerManager.editorView.getSource().getHeight());
             // If loading returns null the sticker is still added, just without a bitmap.
             if (bitmapLoadAssetBitmap != null) {
                 // 100dp in pixels

@@ -1,5 +1,6 @@
 package app.creation.ui;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,23 +26,22 @@ public final class AddTextListener implements TextEditorDialogFragment.TextEdito
         this.owner = toolsPanel;
     }
 
-    @Override // app.toolkit.editor.ui.dialogs.TextEditorDialogFragment.TextEditorListener
-    public final void onDone(String str, int i) {
+    @Override
+    public final void onDone(String text, int colorCode) {
         StickerManager stickerManager = this.owner.activity.editor;
         // Brush drawing is turned off before the sticker is created, as for image stickers.
         stickerManager.brushView.setBrushDrawingMode(false);
         ViewType viewType = ViewType.TEXT;
         View viewCreateStickerView = stickerManager.createStickerView(viewType);
         TextView textView = (TextView) viewCreateStickerView.findViewById(R.id.tvPhotoEditorText);
-        // 17 is Gravity.CENTER.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         ((ImageView) viewCreateStickerView.findViewById(R.id.imgPhotoEditorEdit)).setOnClickListener(new TextEditClickListener(stickerManager, textView));
         TextView textView2 = (TextView) viewCreateStickerView.findViewById(R.id.tvPhotoEditorStyle);
         // The style handler receives both the style label and the text view so it can restyle the
         // text.
         textView2.setOnClickListener(new FontStyleClickListener(stickerManager, textView2, textView));
-        textView.setText(str);
-        textView.setTextColor(i);
+        textView.setText(text);
+        textView.setTextColor(colorCode);
         MultiTouchListener multiTouchListener = new MultiTouchListener(null, stickerManager.editorView, stickerManager.editorView.getSource(), stickerManager.brushEnabled, stickerManager.listener);
         multiTouchListener.gestureListener = new GestureTouchListener(stickerManager, viewCreateStickerView);
         viewCreateStickerView.setOnTouchListener(multiTouchListener);

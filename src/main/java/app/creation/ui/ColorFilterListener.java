@@ -15,14 +15,14 @@ public final class ColorFilterListener implements ColorSeekBar.OnColorChangeList
         this.activity = mainActivity;
     }
 
-    @Override // com.map.photoeditor.view.ColorSeekBar.OnColorChangeListener
-    public final void onColorChanged(int i, int i2, int i3) {
+    @Override
+    public final void onColorChanged(int colorBarPosition, int alphaBarPosition, int color) {
         MainActivity mainActivity = this.activity;
         // A null content view, or one that is not an ImageView, leaves the tint unchanged.
         if (mainActivity.editor.getContentView() == null || !(mainActivity.editor.getContentView() instanceof ImageView)) {
             return;
         }
         ImageView imageView = (ImageView) mainActivity.editor.getContentView();
-        imageView.setColorFilter(i3);
+        imageView.setColorFilter(color);
     }
 }

@@ -14,7 +14,6 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity.ExitDialog exitDialog = this.owner;
-        exitDialog.getClass();
         dialogInterface.dismiss();
         exitDialog.activity.finish();
     }

@@ -1,5 +1,7 @@
 package app.creation.ui;
 
+import android.view.View;
+
 import app.ads.AdCloseListener;
 import com.map.photoeditor.ui.activities.AddFontFormat;
 
@@ -8,23 +10,18 @@ import com.map.photoeditor.ui.activities.AddFontFormat;
  * adapter as loading before requesting more fonts.
  */
 public final class FontPanelTask implements AdCloseListener {
-    public final AddFontFormat.FontAdapter.LoadMoreClickListener execute;
-    public final AddFontFormat.FontAdapter.LoadingViewHolder panel;
+    public final AddFontFormat.FontAdapter.LoadMoreClickListener loadMoreClickListener;
+    public final AddFontFormat.FontAdapter.LoadingViewHolder loadingViewHolder;
 
     public FontPanelTask(AddFontFormat.FontAdapter.LoadMoreClickListener loadMoreClickListener, AddFontFormat.FontAdapter.LoadingViewHolder loadingViewHolder) {
-        this.execute = loadMoreClickListener;
-        this.panel = loadingViewHolder;
+        this.loadMoreClickListener = loadMoreClickListener;
+        this.loadingViewHolder = loadingViewHolder;
     }
 
-    @Override // app.ads.AdCloseListener
+    @Override
     public final void onAdClosed() {
-        AddFontFormat.FontAdapter.LoadMoreClickListener loadMoreClickListener = this.execute;
-        AddFontFormat.FontAdapter.LoadingViewHolder loadingViewHolder = this.panel;
-        // getClass() throws NullPointerException right away if the listener is null.
-        loadMoreClickListener.getClass();
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        loadingViewHolder.progressBar.setVisibility(0);
-        loadingViewHolder.loadMoreButton.setVisibility(8);
+        loadingViewHolder.progressBar.setVisibility(View.VISIBLE);
+        loadingViewHolder.loadMoreButton.setVisibility(View.GONE);
         AddFontFormat.FontAdapter fontAdapter = loadMoreClickListener.fontAdapter;
         fontAdapter.isLoading = true;
         ((AddFontFormat.FontSelectionListener) fontAdapter.listener).addFontFormat.loadFonts(false);

@@ -18,7 +18,6 @@ public final class OpenPictureSelectionTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         SplashActivity splashActivity = this.activity;
-        splashActivity.getClass();
         splashActivity.startActivity(new Intent(splashActivity.getBaseContext(), PictureSelectionActivity.class));
         splashActivity.finish();
     }

@@ -26,13 +26,11 @@ public final class PreviewActionTask implements AdCloseListener {
     public final void onAdClosed() {
         PreviewActivity previewActivity = this.activity;
         View view = this.view;
-        previewActivity.getClass();
         int id = view.getId();
         if (id == R.id.ivHome) {
             Intent intent = new Intent(previewActivity, PictureSelectionActivity.class);
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so Home starts
-            // picture selection on an empty back stack.
-            intent.setFlags(268468224);
+            // Home starts picture selection on an empty back stack.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             previewActivity.startActivity(intent);
             return;
         }

@@ -19,13 +19,10 @@ public final class SaveClickTask implements AdCloseListener {
         this.view = view;
     }
 
-    @Override // app.ads.AdCloseListener
+    @Override
     public final void onAdClosed() {
-        MainActivity mainActivity = this.activity;
-        View view = this.view;
-        mainActivity.getClass();
         if (view.getId() == R.id.tvSave) {
-            mainActivity.saveImage();
+            activity.saveImage();
         }
     }
 }

@@ -13,20 +13,17 @@ public final class TaskClickListener implements View.OnClickListener {
     public final MainActivity.FilterAdapter owner;
     public final int position;
 
-    public TaskClickListener(MainActivity.FilterAdapter filterAdapter, int i) {
+    public TaskClickListener(MainActivity.FilterAdapter filterAdapter, int position) {
         this.owner = filterAdapter;
-        this.position = i;
+        this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        MainActivity.FilterAdapter filterAdapter = this.owner;
-        int i = this.position;
         // Each click counts toward the rate prompt before filtering.
-        RatePromptHelper.trackAction(filterAdapter.activity);
-        StickerManager stickerManager = filterAdapter.activity.editor;
-        stickerManager.getClass();
+        RatePromptHelper.trackAction(owner.activity);
+        StickerManager stickerManager = owner.activity.editor;
         // The filter runs on originalBitmap, not on the currently shown result.
-        stickerManager.new FilterTask(stickerManager.originalBitmap, i).execute(new Void[0]);
+        stickerManager.new FilterTask(stickerManager.originalBitmap, position).execute();
     }
 }

@@ -16,16 +16,12 @@ public final class UriResultListener implements Function1<Object, Object> {
         this.owner = toolsPanel;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
-        MainActivity.ToolsPanel toolsPanel = this.owner;
         Uri uri = (Uri) obj;
-        toolsPanel.getClass();
         // A null URI is ignored. The method always returns null.
         if (uri != null) {
-            MainActivity mainActivity = toolsPanel.activity;
-            int i = MainActivity.defaultValue;
-            mainActivity.loadImage(uri);
+            owner.activity.loadImage(uri);
         }
         return null;
     }

@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             int progress = seekBar.getProgress();
             // The blur runs once per drag, when the thumb is released, rather than on every
             // progress step. It always starts from originalBitmap, so repeated blurs do not stack.
-            stickerManager.new BlurTask(stickerManager.originalBitmap, progress).execute(new Void[0]);
+            stickerManager.new BlurTask(stickerManager.originalBitmap, progress).execute();
         }
     };
 
@@ -277,20 +277,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             private void selectTab(int position) {
                 switch (position) {
                     case 0: {
-                        new CropDialogFragment();
                         Uri originalUri = editor.imageUri;
                         UriResultListener cropCompleted = new UriResultListener(this);
                         CropDialogFragment cropFragment = new CropDialogFragment();
                         cropFragment.cropCompleted = cropCompleted;
                         cropFragment.originalUri = originalUri;
                         FragmentManager manager = getSupportFragmentManager();
-                        String tag = CropDialogFragment.TAG;
                         // Committing a fragment after state has been saved throws
                         // IllegalStateException. For the crop dialog this is reported rather than
                         // crashing the screen.
                         try {
                             FragmentTransaction transaction = manager.beginTransaction();
-                            transaction.add(cropFragment, tag);
+                            transaction.add(cropFragment, CropDialogFragment.TAG);
                             transaction.commit();
                         } catch (IllegalStateException ex) {
                             // record the failure in Crashlytics
@@ -311,7 +309,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         break;
                     }
                     case 1: {
-                        String tag = TextEditorDialogFragment.TAG;
                         // A new text starts empty and white.
                         TextEditorDialogFragment.showDialog(MainActivity.this, "",
                                 ContextCompat.getColor(MainActivity.this, R.color.white)).textEditorListener = new AddTextListener(this);
@@ -338,7 +335,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         int size = brushSize;
                         int opacity = brushOpacity;
                         int colorCode = brushColor;
-                        String str = BrushPropertiesDialog.TAG;
                         Bundle bundle = new Bundle();
                         bundle.putInt("extra_color_brush_size", size);
                         bundle.putInt("extra_color_opacity_value", opacity);
@@ -346,10 +342,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         BrushPropertiesDialog dialog = new BrushPropertiesDialog();
                         dialog.setArguments(bundle);
                         FragmentManager manager = getSupportFragmentManager();
-                        String str2 = BrushPropertiesDialog.TAG;
                         try {
                             FragmentTransaction transaction = manager.beginTransaction();
-                            transaction.add(dialog, str2);
+                            transaction.add(dialog, BrushPropertiesDialog.TAG);
                             transaction.commit();
                         } catch (IllegalStateException ex) {
                             ex.printStackTrace();
@@ -378,7 +373,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             LoadingDialog loadingDialog = new LoadingDialog(MainActivity.this, getString(R.string.saving_image));
             loadingDialog.display();
             new SaveImageTask(editor, getApplication(), new ToolbarCallback(MainActivity.this, loadingDialog))
-                    .execute(new String[0]);
+                    .execute();
         }
     }
 
@@ -432,7 +427,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ExitDialog requestListener = new ExitDialog() {
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                Bitmap bitmap = (Bitmap) resource;
+                Bitmap bitmap = resource;
                 final StickerManager stickerManager = editor;
                 stickerManager.imageUri = uri;
                 stickerManager.originalBitmap = bitmap;
@@ -442,10 +437,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // both are set. Only with neither is the bitmap shown as is.
                 if (stickerManager.lastFilterType != -1) {
                     stickerManager.new FilterTask(bitmap,
-                            stickerManager.lastFilterType).execute(new Void[0]);
+                            stickerManager.lastFilterType).execute();
                 } else if (stickerManager.lastBlurRadius != -1) {
                     stickerManager.new BlurTask(bitmap,
-                            stickerManager.lastBlurRadius).execute(new Void[0]);
+                            stickerManager.lastBlurRadius).execute();
                 } else {
                     stickerManager.editorView.getSource().setImageBitmap(bitmap);
                 }
@@ -548,9 +543,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             }
                             BrushViewChangeListener changeListener = brushView.changeListener;
                             if (changeListener != null) {
-                                ((StickerManager) changeListener).onViewAdd(brushView);
+                                changeListener.onViewAdd(brushView);
                             }
-                            brushView.redoPaths.size();
                         }
                         return;
                     }
@@ -559,7 +553,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     stickerManager.editorView.addView(redoView);
                     stickerManager.addedViews.add(redoView);
                 }
-                stickerManager.redoViews.size();
                 break;
             }
 
@@ -594,13 +587,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                     owner.redoViews.add(removedView);
                                 }
-                                EditorListener listener = owner.listener;
-                                if (listener != null) {
-                                    owner.addedViews.size();
-                                    MainActivity activity = (MainActivity) listener;
-                                }
                             }
-                            brushView.drawnPaths.size();
                         }
                         return;
                     }
@@ -610,13 +597,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     currentViews.remove(currentViews.size() - 1);
                     stickerManager.editorView.removeView(lastView);
                     stickerManager.redoViews.add(lastView);
-                    EditorListener listener = stickerManager.listener;
-                    if (listener != null) {
-                        stickerManager.addedViews.size();
-                        MainActivity activity = (MainActivity) listener;
-                    }
                 }
-                stickerManager.addedViews.size();
                 break;
             }
 
