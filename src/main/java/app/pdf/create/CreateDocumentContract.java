@@ -1,5 +1,6 @@
 package app.pdf.create;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,9 +27,9 @@ public final class CreateDocumentContract extends ActivityResultContract<String,
 
     @Override
     public Uri parseResult(int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK, so a cancelled picker or a missing result intent yields null
+        // A cancelled picker or a missing result intent yields null
         // instead of throwing.
-        if (intent == null || resultCode != -1) {
+        if (intent == null || resultCode != Activity.RESULT_OK) {
             return null;
         }
         Uri data = intent.getData();

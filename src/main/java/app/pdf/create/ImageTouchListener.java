@@ -14,9 +14,9 @@ public final class ImageTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // 0 is MotionEvent.ACTION_DOWN, so dragging starts as soon as the handle is pressed.
+        // Dragging starts as soon as the handle is pressed.
         // Returning true consumes every event on the handle.
-        if (motionEvent.getActionMasked() == 0) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             this.adapter.startDragCallback.invoke(this.holder);
         }
         return true;

@@ -44,9 +44,9 @@ public final class PdfDialogActionListener extends Lambda<Unit> implements Funct
                 action.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", host.getPackageName());
                 action.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName);
                 action.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName);
-                // 524288 is Intent.FLAG_ACTIVITY_NEW_DOCUMENT, which opens the share target as its
+                // FLAG_ACTIVITY_NEW_DOCUMENT opens the share target as its
                 // own task entry.
-                action.addFlags(524288);
+                action.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 action.setType("application/pdf");
                 String currentAction = action.getAction();
                 if (!sendAction.equals(currentAction)) {
@@ -57,9 +57,9 @@ public final class PdfDialogActionListener extends Lambda<Unit> implements Funct
                     action.setAction(sendAction);
                     action.removeExtra("android.intent.extra.STREAM");
                 }
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION. Without it the receiving app cannot read
+                // Without FLAG_GRANT_READ_URI_PERMISSION the receiving app cannot read
                 // the content uri.
-                action.addFlags(1);
+                action.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 host.startActivity(action);
             } else if (intValue != 3) {
                 if (intValue == 4) {
@@ -76,7 +76,7 @@ public final class PdfDialogActionListener extends Lambda<Unit> implements Funct
             intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(uri, "application/pdf");
             // Grants read access to the uri, as in the share branch.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             host.startActivity(intent);
         }
         return Unit.INSTANCE;

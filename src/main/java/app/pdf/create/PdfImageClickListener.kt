@@ -50,10 +50,10 @@ class PdfImageClickListener(
                 }
                 adapter.notifyDataSetChanged()
                 if (adapter.isEmpty()) {
-                    // When no images remain, the placeholder is shown (0 is View.VISIBLE),
-                    // select-all is hidden (8 is View.GONE) and delete is reset.
-                    CreateNewPdfActivity.bindingOf(activity).recyclerViewPlaceHolder.setVisibility(0)
-                    CreateNewPdfActivity.bindingOf(activity).cbSelectAll.setVisibility(8)
+                    // When no images remain, the placeholder is shown, select-all is hidden and
+                    // delete is reset.
+                    CreateNewPdfActivity.bindingOf(activity).recyclerViewPlaceHolder.setVisibility(View.VISIBLE)
+                    CreateNewPdfActivity.bindingOf(activity).cbSelectAll.setVisibility(View.GONE)
                     CreateNewPdfActivity.bindingOf(activity).ivDeleteImage.setSelected(false)
                 }
             }

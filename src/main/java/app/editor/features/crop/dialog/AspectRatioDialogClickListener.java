@@ -61,8 +61,7 @@ public final class AspectRatioDialogClickListener implements View.OnClickListene
                 }
                 // On rejection the dialog stays open for correction.
                 Context context = ((AspectRatioDialog) target).getContext();
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(context, R.string.zero_not_allowed, 1).show();
+                Toast.makeText(context, R.string.zero_not_allowed, Toast.LENGTH_LONG).show();
                 return;
             default:
                 throw null;
