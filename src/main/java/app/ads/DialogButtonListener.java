@@ -13,12 +13,12 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
     public final int action;
 
-    public DialogButtonListener(int n) {
-        action = n;
+    public DialogButtonListener(int action) {
+        this.action = action;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (action) {
             case 0:
                 return;

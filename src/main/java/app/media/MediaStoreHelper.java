@@ -43,8 +43,8 @@ public final class MediaStoreHelper {
             String value = FormatHelper.formatDate(System.currentTimeMillis(), "yyyy:MM:dd HH:mm:ss");
             exif.setAttribute("DateTimeOriginal", value);
             exif.saveAttributes();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

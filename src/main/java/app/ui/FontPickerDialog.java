@@ -91,17 +91,14 @@ public class FontPickerDialog extends Dialog implements ViewStateListener {
     public void onViewAttached(View view, int position) {
         // The dialog closes before the selection is handled, including for the "get more" entry.
         dismiss();
-        String font = fontNames.get(position);
-        if (context.getString(R.string.get_more).equalsIgnoreCase(font)) {
+        String fontName = fontNames.get(position);
+        if (context.getString(R.string.get_more).equalsIgnoreCase(fontName)) {
             context.startActivity(new Intent(context, AddFontFormat.class));
         } else {
-            Marker listener = this.listener;
-            Object obj = fontNames.get(position);
             // The listener must be a MainActivity.FontSelectListener; any other Marker throws
             // ClassCastException here.
             final MainActivity mainActivity = ((MainActivity.FontSelectListener) listener).mainActivity;
             if (mainActivity.editor.getContentView() != null && mainActivity.editor.getContentView() instanceof TextView) {
-                String fontName = (String) obj;
                 TextView textView = (TextView) mainActivity.editor.getContentView();
                 // Bundled fonts apply at once and return before any background thread is started.
                 if (fontName.endsWith(".ttf")) {
@@ -211,7 +208,6 @@ public class FontPickerDialog extends Dialog implements ViewStateListener {
                 } else {
                     holder.nameView.setText(fontName);
                     FontLoadCallback fontLoadCallback = new FontLoadCallback(this, holder, position);
-                    Context context2 = context;
                     // A single background thread is created on first need and shared by all
                     // requests from this adapter until the dialog stops.
                     if (handler == null) {
@@ -219,7 +215,7 @@ public class FontPickerDialog extends Dialog implements ViewStateListener {
                         handlerThread.start();
                         handler = new Handler(handlerThread.getLooper());
                     }
-                    AppUtils.requestFont(context2, fontName, fontLoadCallback, handler);
+                    AppUtils.requestFont(context, fontName, fontLoadCallback, handler);
                 }
             } else {
                 holder.nameView.setText(fontName.endsWith(".ttf") ? fontName.substring(0, fontName.indexOf(".ttf")) : fontName);

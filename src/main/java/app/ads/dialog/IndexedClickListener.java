@@ -11,11 +11,11 @@ public final class IndexedClickListener implements View.OnClickListener {
     public final Object target;
 
     /**
-     * n must be 0-3 and obj a PdfSavedDialog, or the click throws.
+     * kind must be 0-3 and target a PdfSavedDialog, or the click throws.
      */
-    public IndexedClickListener(int n, Object obj) {
-        kind = n;
-        target = obj;
+    public IndexedClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
         this.owner = exitDialog;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity.ExitDialog exitDialog = this.owner;
         dialogInterface.dismiss();

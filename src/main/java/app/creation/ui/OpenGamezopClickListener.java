@@ -14,7 +14,7 @@ public final class OpenGamezopClickListener implements View.OnClickListener {
         this.activity = pictureSelectionActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.openUrl("https://www.gamezop.com/?id=YOUR_GAMEZOP_ID");
     }

@@ -15,7 +15,7 @@ public final class OpenPictureSelectionTask implements Runnable {
         this.activity = splashActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         SplashActivity splashActivity = this.activity;
         splashActivity.startActivity(new Intent(splashActivity.getBaseContext(), PictureSelectionActivity.class));

@@ -14,7 +14,7 @@ public final class OpenQurekaClickListener implements View.OnClickListener {
         this.activity = pictureSelectionActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.openUrl("https://YOUR_QUREKA_ID.win.qureka.com");
     }

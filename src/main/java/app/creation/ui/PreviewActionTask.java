@@ -22,7 +22,7 @@ public final class PreviewActionTask implements AdCloseListener {
         this.view = view;
     }
 
-    @Override // app.ads.AdCloseListener
+    @Override
     public final void onAdClosed() {
         PreviewActivity previewActivity = this.activity;
         View view = this.view;

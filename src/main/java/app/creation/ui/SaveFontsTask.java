@@ -18,7 +18,7 @@ public final class SaveFontsTask implements AdCloseListener {
         this.activity = addFontFormat;
     }
 
-    @Override // app.ads.AdCloseListener
+    @Override
     public final void onAdClosed() {
         AddFontFormat addFontFormat = this.activity;
         Set<String> set = addFontFormat.selectedFonts;

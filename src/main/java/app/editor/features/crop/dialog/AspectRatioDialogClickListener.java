@@ -14,9 +14,9 @@ public final class AspectRatioDialogClickListener implements View.OnClickListene
     public final int kind;
     public final Object target;
 
-    public AspectRatioDialogClickListener(int n, Object obj) {
-        kind = n;
-        target = obj;
+    public AspectRatioDialogClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
